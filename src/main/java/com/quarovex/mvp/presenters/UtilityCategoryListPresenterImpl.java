@@ -1,0 +1,65 @@
+package com.quarovex.mvp.presenters;
+
+import com.quarovex.mvp.model.utilitycategorylist.UtilityCategoryListResponse;
+import com.quarovex.mvp.views.UtilityCategoryView;
+import com.quarovex.network.ApiClient;
+import com.quarovex.network.ApiInterface;
+import com.quarovex.utils.CommonFunctions;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Presenter for the paged category list of one utility.
+ */
+public class UtilityCategoryListPresenterImpl implements UtilityCategoryListPresenter {
+
+  private UtilityCategoryView utilityCategoryView;
+
+  public UtilityCategoryListPresenterImpl(UtilityCategoryView utilityCategoryView) {
+    this.utilityCategoryView = utilityCategoryView;
+  }
+
+  @Override
+  public void getUtilityCategoryList(final int pageNumber, String utilityId) {
+    // Only page 1 shows the dialog, so later pages load without it. hideProgressDialog is still
+    // called for every page.
+    if (pageNumber == 1) {
+      utilityCategoryView.showProgressDialog();
+    }
+
+    ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+    final Map<String, String> cityParameters = new HashMap<>();
+    cityParameters.put("action", "get_utility_category_list");
+    cityParameters.put("token", CommonFunctions.getSessionToken());
+    // The page number is sent as decimal text, so 2 becomes "2".
+    cityParameters.put("page", "" + pageNumber);
+    cityParameters.put("utility_id", utilityId);
+
+    Call<UtilityCategoryListResponse> utilityCategoryListResponseCall = apiInterface.getUtilityCategoryList(cityParameters);
+    utilityCategoryListResponseCall.enqueue(new Callback<UtilityCategoryListResponse>() {
+      @Override
+      public void onResponse(Call<UtilityCategoryListResponse> call, Response<UtilityCategoryListResponse> response) {
+        utilityCategoryView.hideProgressDialog();
+        UtilityCategoryListResponse utilityListResponse = response.body();
+        // On status 1 the page's data goes to the view. Any other status shows the server's
+        // message.
+        if (utilityListResponse.getStatus() == 1) {
+          utilityCategoryView.showUtilityCategoryList(utilityListResponse.getData());
+        } else {
+          utilityCategoryView.showError(utilityListResponse.getMessage());
+        }
+      }
+
+      @Override
+      public void onFailure(Call<UtilityCategoryListResponse> call, Throwable t) {
+        utilityCategoryView.hideProgressDialog();
+        utilityCategoryView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+      }
+    });
+  }
+}
