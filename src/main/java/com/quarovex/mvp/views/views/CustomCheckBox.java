@@ -1,0 +1,22 @@
+package com.quarovex.mvp.views.views;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatCheckBox;
+import android.util.AttributeSet;
+
+/**
+ * AppCompat check box used in the service provider forms; it adds no behaviour of its own.
+ */
+public class CustomCheckBox extends AppCompatCheckBox {
+    public CustomCheckBox(Context context) {
+        super(context);
+    }
+
+    public CustomCheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
