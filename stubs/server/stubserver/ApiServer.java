@@ -170,6 +170,11 @@ public final class ApiServer {
         return mails.get(email.trim().toLowerCase(Locale.ROOT));
     }
 
+    /** The feedback received so far, oldest first, each as "time customer id: comments". */
+    public synchronized List<String> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     /** The admin step the app has no screen for: the provider's pending data becomes the approved data. */
     public synchronized boolean approve(String userId) {
         Org o = orgOf(userId);
