@@ -61,7 +61,7 @@ public final class ApiServer {
     private final List<String> feedback = new ArrayList<>();
     private final Map<String, String> otps = new HashMap<>(), mails = new HashMap<>();
     private final Random random = new Random();
-    private int nextCustomer = 1, nextProvider, nextOrg;
+    private int nextCustomer, nextProvider, nextOrg;
 
     private static final class Customer {
         int id;
@@ -114,6 +114,18 @@ public final class ApiServer {
             v.last = s(p, "last_name");
             providers.put(v.id, v);
         }
+        for (JsonObject k : list(seed, "customers")) {
+            Customer c = new Customer();
+            c.id = k.get("customer_id").getAsInt();
+            c.mobile = s(k, "mobile_number");
+            c.first = s(k, "first_name");
+            c.last = s(k, "last_name");
+            c.email = s(k, "email");
+            c.address = s(k, "address");
+            c.verified = true;
+            customers.put(c.id, c);
+        }
+        nextCustomer = customers.keySet().stream().mapToInt(Integer::intValue).max().orElse(0) + 1;
         for (JsonObject o : list(seed, "organisations")) {
             Org g = new Org();
             g.id = s(o, "id");
@@ -301,7 +313,10 @@ public final class ApiServer {
     }
 
     private void sendOtp(Customer c) {
-        c.otp = String.valueOf(1000 + random.nextInt(9000));
+        String previous = c.otp;
+        do {
+            c.otp = String.valueOf(1000 + random.nextInt(9000));
+        } while (c.otp.equals(previous));
         otps.put(c.mobile, c.otp);
         System.out.println("[SMS to " + c.mobile + "] Your Quarovex verification code is " + c.otp + ". Do not share it with anyone.");
     }
