@@ -103,6 +103,7 @@ public class SosActivity extends BasicActivity {
             @Override
             public void onFailure(Call<SosNumber> call, Throwable t) {
 
+                hideProgressDialog();
                 showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
             }
         });
