@@ -23,7 +23,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -157,7 +156,7 @@ public class HomeDrawerJobsTest extends AppTestBase {
         await("the server's reply", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && "Thank you for your feedback.".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
-        assertTrue(storedFeedback().get(0).endsWith("customer " + customerId + ": Please add more blood banks"));
+        assertTrue(server.feedback().get(0).endsWith("customer " + customerId + ": Please add more blood banks"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("HOME_FRAG", top(home));
@@ -172,13 +171,6 @@ public class HomeDrawerJobsTest extends AppTestBase {
         await("the server's refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "Please enter your feedback".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         assertEquals("FEEDBACK_FRAG", top(home));
-    }
-
-    @SuppressWarnings("unchecked")
-    private List<String> storedFeedback() throws Exception {
-        java.lang.reflect.Field field = server.getClass().getDeclaredField("feedback");
-        field.setAccessible(true);
-        return (List<String>) field.get(server);
     }
 
     @Test
