@@ -34,12 +34,13 @@ public class BaseFragment extends Fragment {
         getBasicActivity().showProgressDialog();
     }
 
+    /** A reply may arrive after the fragment has left its activity (tab switched); it is then dropped. */
     public void hideProgressDialog() {
-        getBasicActivity().hideProgressDialog();
+        if (getActivity() != null) getBasicActivity().hideProgressDialog();
     }
 
     public void showError(String message) {
-        getBasicActivity().showError(message);
+        if (getActivity() != null) getBasicActivity().showError(message);
     }
 
     public void showDialog(String message) {
