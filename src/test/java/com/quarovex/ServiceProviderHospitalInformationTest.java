@@ -3,9 +3,11 @@ package com.quarovex;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.Spinner;
+import android.widget.EditText;
 
+import com.quarovex.fragments.BloodBankDialogFragment;
 import com.quarovex.utils.AppPreferences;
 
 import org.junit.Before;
@@ -15,6 +17,7 @@ import static com.quarovex.ServiceProviderSignupTest.alert;
 import static com.quarovex.ServiceProviderSignupTest.awaitAlert;
 import static com.quarovex.ServiceProviderSignupTest.choose;
 import static com.quarovex.ServiceProviderSignupTest.contact;
+import static com.quarovex.ServiceProviderSignupTest.dialog;
 import static com.quarovex.ServiceProviderSignupTest.idle;
 import static com.quarovex.ServiceProviderSignupTest.ok;
 import static com.quarovex.ServiceProviderSignupTest.post;
@@ -102,10 +105,15 @@ public class ServiceProviderHospitalInformationTest extends AppTestBase {
         tab(b, 1);
         awaitLoaded(b, pending);
         assertFalse(((CheckBox) b.findViewById(R.id.cbAvailable24)).isChecked());
+
+        assertTrue(server.approve("1"));
+        ServiceProviderHospitalInformationActivity c = open("1");
+        awaitLoaded(c, pending);
+        await("the edit button", () -> c.findViewById(R.id.fbEditInformation).isEnabled());
     }
 
     @Test
-    public void pendingTabShowsThePendingDataTheRejectionOrNothing() throws Exception {
+    public void pendingTabShowsThePendingDataTheRejectionOrNothingAndEditsBloodQuantities() throws Exception {
         ServiceProviderHospitalInformationActivity none;
         synchronized (server) { // the server answers under this lock: its replies wait, as on a slow network
             none = open("1");
@@ -140,7 +148,21 @@ public class ServiceProviderHospitalInformationTest extends AppTestBase {
         assertTrue(server.approve("2"));
         ServiceProviderHospitalInformationActivity approved = open("2");
         awaitLoaded(approved, String.format(bloodBank, "Contact Person Name"));
-        await("the edit button", () -> approved.findViewById(R.id.fbEditInformation).isEnabled());
+        edit(approved);
+        awaitLoaded(approved, String.format(bloodBank, "doctor name"));
+        row(approved, R.id.llUtility, "Blood Bank").findViewById(R.id.ivAddCategory).performClick();
+        View d = dialog(approved, BloodBankDialogFragment.class).getView();
+        assertEquals("Sunil More", text(d, R.id.etContactPersonName));
+        EditText aPlus = (EditText) ((ViewGroup) ((ViewGroup) d.findViewById(R.id.llBloodBankView)).getChildAt(0)).getChildAt(1);
+        assertEquals("1", aPlus.getText().toString());
+        aPlus.setText("20");
+        d.findViewById(R.id.tvSave).performClick();
+        idle();
+        approved.findViewById(R.id.ivUpdate).performClick();
+        awaitAlert("Your hospital information has been submitted for approval.");
+        String stored = post(server, "sp_gethospitaldata", "user_id", "2");
+        assertTrue(stored, stored.contains("\"unapproved_data\":{\"hospital_name\":\"More Blood Centre\""));
+        assertTrue(stored, stored.contains("{\"cat_id\":\"11\",\"cat_name\":\"A+\",\"qty\":\"20\"},{\"cat_id\":\"12\",\"cat_name\":\"A-\",\"qty\":\"2\"}"));
     }
 
     @Test
