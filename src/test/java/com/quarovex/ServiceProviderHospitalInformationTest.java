@@ -10,7 +10,6 @@ import android.widget.EditText;
 import com.quarovex.fragments.BloodBankDialogFragment;
 import com.quarovex.utils.AppPreferences;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import static com.quarovex.ServiceProviderSignupTest.alert;
@@ -37,11 +36,6 @@ public class ServiceProviderHospitalInformationTest extends AppTestBase {
             + "Cardiology\ndoctor name\nDr. Anil Rao\nContact number\n9822011111\nDescription\nCardiac OPD 9 am - 5 pm\n"
             + "General Medicine\ndoctor name\nDr. Meera Joshi\nContact number\n9822022222\nDescription\nGeneral OPD daily\n"
             + "Sahyadri Care Hospital\n12 Karve Road, Deccan\nCity\nPune\n02025531234\n18.5167\n73.8413\nAvailable 24 hours\n";
-
-    @Before
-    public void rearmClicks() throws Exception {
-        new ServiceProviderSignupTest().rearmClicks();
-    }
 
     private ServiceProviderHospitalInformationActivity open(String userId) {
         new AppPreferences(app).putString("serProUserId", userId);

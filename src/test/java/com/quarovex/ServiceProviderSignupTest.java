@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -23,13 +22,11 @@ import com.quarovex.fragments.AddUtilityDetailFragmentDialog;
 import com.quarovex.fragments.BloodBankDialogFragment;
 import com.quarovex.fragments.FragmentSelectionDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -47,17 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ServiceProviderSignupTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers (also used by ServiceProviderHospitalInformationTest)
-
-    /**
-     * ButterKnife ignores clicks until a runnable it posts after each click has run; Robolectric drops
-     * that runnable at a test's end, so a click ending one test would disarm the next one.
-     */
-    @Before
-    public void rearmClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Runs what is due; also lets ButterKnife's click debouncing re-arm after a click. */
     static void idle() {
