@@ -34,13 +34,19 @@ abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
         this.items = items;
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int itemCount = layoutManager.getItemCount();
                 if (!isLoading && itemCount > 0 && layoutManager.findLastVisibleItemPosition() == itemCount - 1
                         && onLoadMoreListener != null) {
                     isLoading = true;
-                    onLoadMoreListener.onLoadMore();
+                    // Posted: this may run inside a layout pass, where adapter changes are lost.
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onLoadMoreListener.onLoadMore();
+                        }
+                    });
                 }
             }
         });
