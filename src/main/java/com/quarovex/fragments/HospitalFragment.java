@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,8 +51,7 @@ public class HospitalFragment extends BaseFragment implements SectorsView {
     private String utilityId, categoryId;
     private String headerTitle, cityId;
     /**
-     * Taken in onAttach; showSectorList casts it to AppCompatActivity for its fragment manager, so
-     * the host must be one.
+     * Taken in onAttach.
      */
     private Context context;
     private SectorDataInfo sectorDataInfo;
@@ -149,8 +147,8 @@ public class HospitalFragment extends BaseFragment implements SectorsView {
         for (SectorData sectorData : sectorDataList) {
             tabLayout.addTab(tabLayout.newTab().setText(sectorData.getSectorTitle()));
         }
-        // Pages go to the activity's fragment manager, not a child manager of this fragment.
-        TabsPagerAdapter adapter = new TabsPagerAdapter(((AppCompatActivity) context).getSupportFragmentManager()
+        // Pages go to this fragment's child manager, so they are rebuilt with its view on Back.
+        TabsPagerAdapter adapter = new TabsPagerAdapter(getChildFragmentManager()
                 , sectorDataList, onValueSelectedListener,
                 utilityId, categoryId, cityId);
         pagerCategory.setAdapter(adapter);
