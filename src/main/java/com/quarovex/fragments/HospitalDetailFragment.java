@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.res.ResourcesCompat;
 import android.text.TextUtils;
@@ -354,7 +353,7 @@ public class HospitalDetailFragment extends BaseFragment implements HospitalDeta
             mLocationPermissionGranted = true;
         } else {
             // Request code 1234 must match the case in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1234);
         }
     }
