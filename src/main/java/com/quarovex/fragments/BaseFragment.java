@@ -15,11 +15,14 @@ public class BaseFragment extends Fragment {
 
     protected AppPreferences appPreferences;
     protected OnValueSelectedListener onValueSelectedListener;
+    /** Kept from onAttach: a reply that comes after the fragment has left still reaches it. */
+    private BasicActivity basicActivity;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         appPreferences = new AppPreferences(context);
+        basicActivity = (BasicActivity) context;
     }
 
     public void setOnValueSelectedListener(OnValueSelectedListener onValueSelectedListener) {
@@ -27,7 +30,7 @@ public class BaseFragment extends Fragment {
     }
 
     private BasicActivity getBasicActivity() {
-        return (BasicActivity) getActivity();
+        return basicActivity;
     }
 
     public void showProgressDialog() {
