@@ -1,0 +1,164 @@
+package com.quarovex;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quarovex.fragments.HospitalDetailFragment;
+import com.quarovex.utils.LocationSingleTon;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static com.quarovex.HomeBrowseTest.launchHome;
+import static com.quarovex.HomeBrowseTest.openProviders;
+import static com.quarovex.HomeBrowseTest.sectorPage;
+import static com.quarovex.HomeBrowseTest.tapRow;
+import static com.quarovex.HomeBrowseTest.top;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The provider detail: what it shows, call, directions and rating. */
+public class HospitalDetailTest extends AppTestBase {
+
+    /** Goes from Home to the provider's detail, as a customer taps through, and waits for it. */
+    static View openDetail(HomeActivity home, String utility, String category, String sectorId, String provider) {
+        openProviders(home, "Pune", utility, category);
+        tapRow(sectorPage(home, sectorId), provider);
+        await("detail", () -> top(home) instanceof HospitalDetailFragment && top(home).getView() != null
+                && ((TextView) top(home).getView().findViewById(R.id.tvDocAddress)).length() > 0);
+        return top(home).getView();
+    }
+
+    /** A tap, then the main looper runs: ButterKnife takes no second click before that. */
+    static void tap(View view, int id) {
+        view.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write((form + "&token=t").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** A customer made through the server's login and OTP steps, as OtpVerificationActivity does. */
+    private int verifiedCustomer() throws Exception {
+        int id = post("login", "action=login&mobile_number=919876500011").getAsJsonObject("data")
+                .getAsJsonObject("customer_data").get("customer_id").getAsInt();
+        String otp = server.lastOtp("919876500011");
+        assertEquals(1, post("login", "action=verify_otp&customer_id=" + id + "&customer_otp=" + otp).get("status").getAsInt());
+        return id;
+    }
+
+    @Test
+    public void detailShowsProviderAndCallsAndGivesDirections() {
+        LocationSingleTon.getInstance().setLatitude("18.52");
+        LocationSingleTon.getInstance().setLongitude("73.85");
+        HomeActivity home = launchHome(app, 0);
+        View detail = openDetail(home, "Hospital", "Cardiology", "2", "Sahyadri Care Hospital");
+        assertEquals("Dr. Anil Rao", text(detail, R.id.tvDocName));
+        assertEquals("Cardiology", text(detail, R.id.tvDocDesignation));
+        assertEquals("Sahyadri Care Hospital, 12 Karve Road, Deccan, Pune", text(detail, R.id.tvDocAddress));
+        assertEquals("Cardiac OPD 9 am - 5 pm", text(detail, R.id.tvDescription));
+        assertEquals("(2 reviews)", text(detail, R.id.tvReviews));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ivTime).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rlRateUs).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.rlBloodBankView).getVisibility());
+
+        tap(detail, R.id.ivCall);
+        Intent call = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:9822011111", call.getDataString());
+
+        tap(detail, R.id.ivLocation);
+        Intent map = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertEquals("http://maps.google.com/maps?saddr=18.52,73.85&daddr=18.5167,73.8413", map.getDataString());
+    }
+
+    @Test
+    public void bloodBankTableAndDirectionsFromAFreshFix() {
+        LocationSingleTon.getInstance().setLatitude("0");
+        LocationSingleTon.getInstance().setLongitude("0");
+        setLocation(18.53, 73.86);
+        HomeActivity home = launchHome(app, 0);
+        View detail = openDetail(home, "Blood Bank", null, "2", "Pune Blood Centre");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rlBloodBankView).getVisibility());
+        TableLayout table = detail.findViewById(R.id.tableLayout);
+        assertEquals(5, table.getChildCount());
+        assertEquals("A+\n12 units\n", visibleText(table.getChildAt(0)));
+        assertEquals("O-\n3 units\n", visibleText(table.getChildAt(4)));
+
+        // No stored location: the location stand-in gives a fix first, then the map opens from it.
+        tap(detail, R.id.ivLocation);
+        Intent map = awaitNextActivity(home);
+        assertEquals("http://maps.google.com/maps?saddr=18.53,73.86&daddr=18.5308,73.8475", map.getDataString());
+        assertEquals("18.53", LocationSingleTon.getInstance().getLatitude());
+    }
+
+    @Test
+    public void directionsWithPermissionRefusedGoToTheProviderOnly() {
+        LocationSingleTon.getInstance().setLatitude("0");
+        LocationSingleTon.getInstance().setLongitude("0");
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeActivity home = launchHome(app, 0);
+        View detail = openDetail(home, "Hospital", "Cardiology", "2", "Sahyadri Care Hospital");
+        tap(detail, R.id.ivLocation);
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        shadowOf(home).getNextStartedActivity(); // the system's permission prompt
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("http://maps.google.com/maps?daddr=18.5167,73.8413", awaitNextActivity(home).getDataString());
+    }
+
+    @Test
+    public void ratingNeedsStarsAndAKnownCustomer() {
+        HomeActivity home = launchHome(app, 0);
+        View detail = openDetail(home, "Hospital", "Cardiology", "2", "Ruby Heart Clinic");
+        tap(detail, R.id.ivRateUs);
+        assertEquals("Please provide your ratings", ShadowToast.getTextOfLatestToast());
+
+        ((RatingBar) detail.findViewById(R.id.rbRateUs)).setRating(3);
+        tap(detail, R.id.ivRateUs);
+        await("the server's refusal", () -> "Customer not found. Please log in again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rlRateUs).getVisibility());
+    }
+
+    @Test
+    public void ratingIsSentAndShownAfterReload() throws Exception {
+        HomeActivity home = launchHome(app, verifiedCustomer());
+        View detail = openDetail(home, "Hospital", "Cardiology", "2", "Ruby Heart Clinic");
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.ivTime).getVisibility());
+        assertEquals("(0 reviews)", text(detail, R.id.tvReviews));
+
+        ((RatingBar) detail.findViewById(R.id.rbRateUs)).setRating(4);
+        tap(detail, R.id.ivRateUs);
+        await("the reloaded detail", () -> "(1 reviews)".equals(text(detail, R.id.tvReviews)));
+        assertEquals("Ratings Updated successfully!", ShadowToast.getTextOfLatestToast());
+        assertEquals(4f, ((RatingBar) detail.findViewById(R.id.rbDoctor)).getRating(), 0f);
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.rlRateUs).getVisibility());
+    }
+}
