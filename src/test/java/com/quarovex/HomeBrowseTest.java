@@ -1,5 +1,6 @@
 package com.quarovex;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import com.quarovex.utils.AppPreferences;
 import com.quarovex.utils.LocationSingleTon;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +53,7 @@ public class HomeBrowseTest extends AppTestBase {
 
     /** Scrolls down to the row whose text contains the given text and taps it. */
     static void tapRow(RecyclerView list, String text) {
+        await("rows", () -> list.getAdapter().getItemCount() > 0);
         for (int scrolls = 0; scrolls < 10; scrolls++, list.scrollBy(0, list.getHeight() / 2)) {
             rows(list);
             for (int i = 0; i < list.getChildCount(); i++) {
@@ -140,6 +143,23 @@ public class HomeBrowseTest extends AppTestBase {
         assertEquals("City Pharmacy", visibleText(sectorPage(home, "2")).split("\n")[1]);
         assertEquals("Pharmacy", ((TextView) top(home).getView().findViewById(R.id.tvCity)).getText().toString());
         assertEquals("No records found.\n", visibleText((View) sectorPage(home, "1").getParent()));
+    }
+
+    @Test
+    public void backWhileUtilitiesLoadKeepsHome() {
+        HomeActivity home = launchHome(app, 0);
+        tapRow(home.findViewById(R.id.rlCity), "Pune");
+        Dialog progress;
+        synchronized (server) { // the stand-in server answers nothing meanwhile
+            home.getSupportFragmentManager().executePendingTransactions();
+            progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            home.onBackPressed();
+            home.getSupportFragmentManager().executePendingTransactions();
+        }
+        // The utility list's reply comes to a fragment that has left; the dialog still goes.
+        await("the reply", () -> !progress.isShowing());
+        assertEquals("HOME_FRAG", top(home).getTag());
     }
 
     @Test
