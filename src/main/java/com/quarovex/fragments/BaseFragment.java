@@ -37,13 +37,12 @@ public class BaseFragment extends Fragment {
         getBasicActivity().showProgressDialog();
     }
 
-    /** A reply may arrive after the fragment has left its activity (tab switched); it is then dropped. */
     public void hideProgressDialog() {
-        if (getActivity() != null) getBasicActivity().hideProgressDialog();
+        getBasicActivity().hideProgressDialog();
     }
 
     public void showError(String message) {
-        if (getActivity() != null) getBasicActivity().showError(message);
+        getBasicActivity().showError(message);
     }
 
     public void showDialog(String message) {
