@@ -21,7 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -96,6 +104,27 @@ public abstract class AppTestBase {
     @SuppressWarnings("unchecked")
     protected static Activity launch(Intent intent) throws ClassNotFoundException {
         return launch((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** A form POST straight to the stand-in server, to set up or read its state; returns its JSON reply. */
+    protected JsonObject post(String action, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder("token=t&action=" + action);
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + action).openConnection();
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new JsonParser().parse(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** A customer made through the server's login and OTP steps, as OtpVerificationActivity does. */
+    protected int verifiedCustomer(String mobile) throws Exception {
+        int id = post("login", "mobile_number", mobile).getAsJsonObject("data").getAsJsonObject("customer_data").get("customer_id").getAsInt();
+        post("verify_otp", "customer_id", "" + id, "customer_otp", server.lastOtp(mobile));
+        return id;
     }
 
     /** Makes a GPS fix known to Android's LocationManager, where the location stand-in reads it. */

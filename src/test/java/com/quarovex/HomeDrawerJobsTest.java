@@ -11,18 +11,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quarovex.utils.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,24 +28,8 @@ public class HomeDrawerJobsTest extends AppTestBase {
 
     private int customerId;
 
-    /** Signs a customer up through the server's own login, OTP and sign-up steps. */
-    private JsonObject post(String action, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder("action=" + action + "&token=t");
-        for (int i = 0; i < fields.length; i += 2) {
-            body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + action).openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new JsonParser().parse(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
     private HomeActivity signedUpHome() throws Exception {
-        customerId = post("login", "mobile_number", "919876543210").getAsJsonObject("data")
-                .getAsJsonObject("customer_data").get("customer_id").getAsInt();
-        post("verify_otp", "customer_id", "" + customerId, "customer_otp", server.lastOtp("919876543210"));
+        customerId = verifiedCustomer("919876543210");
         post("customer_sign", "customer_id", "" + customerId, "first_name", "Ravi", "last_name", "Kumar",
                 "email", "ravi@example.com", "address", "Deccan, Pune");
         AppPreferences preferences = new AppPreferences(app);

@@ -9,8 +9,6 @@ import android.widget.RatingBar;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quarovex.fragments.HospitalDetailFragment;
 import com.quarovex.utils.LocationSingleTon;
 
@@ -18,11 +16,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static com.quarovex.HomeBrowseTest.launchHome;
 import static com.quarovex.HomeBrowseTest.openProviders;
@@ -52,26 +45,6 @@ public class HospitalDetailTest extends AppTestBase {
 
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write((form + "&token=t").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    /** A customer made through the server's login and OTP steps, as OtpVerificationActivity does. */
-    private int verifiedCustomer() throws Exception {
-        int id = post("login", "action=login&mobile_number=919876500011").getAsJsonObject("data")
-                .getAsJsonObject("customer_data").get("customer_id").getAsInt();
-        String otp = server.lastOtp("919876500011");
-        assertEquals(1, post("login", "action=verify_otp&customer_id=" + id + "&customer_otp=" + otp).get("status").getAsInt());
-        return id;
     }
 
     @Test
@@ -149,7 +122,7 @@ public class HospitalDetailTest extends AppTestBase {
 
     @Test
     public void ratingIsSentAndShownAfterReload() throws Exception {
-        HomeActivity home = launchHome(app, verifiedCustomer());
+        HomeActivity home = launchHome(app, verifiedCustomer("919876500011"));
         View detail = openDetail(home, "Hospital", "Cardiology", "2", "Ruby Heart Clinic");
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.ivTime).getVisibility());
         assertEquals("(0 reviews)", text(detail, R.id.tvReviews));

@@ -19,7 +19,6 @@ import static com.quarovex.ServiceProviderSignupTest.contact;
 import static com.quarovex.ServiceProviderSignupTest.dialog;
 import static com.quarovex.ServiceProviderSignupTest.idle;
 import static com.quarovex.ServiceProviderSignupTest.ok;
-import static com.quarovex.ServiceProviderSignupTest.post;
 import static com.quarovex.ServiceProviderSignupTest.row;
 import static com.quarovex.ServiceProviderSignupTest.text;
 import static com.quarovex.ServiceProviderSignupTest.toast;
@@ -121,7 +120,7 @@ public class ServiceProviderHospitalInformationTest extends AppTestBase {
         for (int id = 11; id <= 18; id++) {
             blood.append(id > 11 ? "," : "").append("{\"cat_id\":\"").append(id).append("\",\"qty\":\"").append(id - 10).append("\"}");
         }
-        post(server, "sp_register", "email", "blood@example.com", "password", "Blood1234", "first_name", "Sunil", "last_name", "More",
+        post("sp_register", "email", "blood@example.com", "password", "Blood1234", "first_name", "Sunil", "last_name", "More",
                 "sector_id", "2", "utility_id", "4", "category_id", "0", "city_id", "1", "hospital_name", "More Blood Centre",
                 "address", "8 Shivaji Nagar", "phone_number", "02025534444", "lat", "18.53", "long", "73.84", "is_24_hours", "1",
                 "categoryArr", "[{\"contact_person_name\":\"Sunil More\",\"contact_number\":\"9822044444\",\"type\":\"utility\",\"description\":\"Donations\",\"master_id\":\"4\"}]",
@@ -154,7 +153,7 @@ public class ServiceProviderHospitalInformationTest extends AppTestBase {
         idle();
         approved.findViewById(R.id.ivUpdate).performClick();
         awaitAlert("Your hospital information has been submitted for approval.");
-        String stored = post(server, "sp_gethospitaldata", "user_id", "2");
+        String stored = post("sp_gethospitaldata", "user_id", "2").toString();
         assertTrue(stored, stored.contains("\"unapproved_data\":{\"hospital_name\":\"More Blood Centre\""));
         assertTrue(stored, stored.contains("{\"cat_id\":\"11\",\"cat_name\":\"A+\",\"qty\":\"20\"},{\"cat_id\":\"12\",\"cat_name\":\"A-\",\"qty\":\"2\"}"));
     }

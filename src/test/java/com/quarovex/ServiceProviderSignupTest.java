@@ -26,13 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
-import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,20 +117,6 @@ public class ServiceProviderSignupTest extends AppTestBase {
         idle();
     }
 
-    /** A form POST straight to the stand-in server (to set up or read its state); returns the JSON reply. */
-    static String post(ApiServer server, String action, String... pairs) throws Exception {
-        StringBuilder body = new StringBuilder("token=t&action=" + action);
-        for (int i = 0; i < pairs.length; i += 2) {
-            body.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + action).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     private ServiceProviderSignupActivity openSignup() {
         ServiceProviderSignupActivity a = launch(ServiceProviderSignupActivity.class, new Intent());
         await("sector and city lists", () -> ((Spinner) a.findViewById(R.id.spSector)).getAdapter() != null
@@ -191,7 +171,7 @@ public class ServiceProviderSignupTest extends AppTestBase {
         ok();
         assertTrue(a.isFinishing());
 
-        String stored = post(server, "sp_gethospitaldata", "user_id", "2");
+        String stored = post("sp_gethospitaldata", "user_id", "2").toString();
         assertTrue(stored, stored.contains("\"unapproved_data\":{\"hospital_name\":\"Kale Care\",\"phone_number\":\"02025550000\",\"address\":\"1 MG Road\","
                 + "\"latitude\":\"18.5204\",\"longitude\":\"73.8567\",\"is_hours\":\"Yes\",\"sector_id\":\"2\",\"utility_id\":\"1,2\",\"city_id\":\"5\",\"category_id\":\"1\""));
         assertTrue(stored, stored.contains("{\"type\":\"utility\",\"master_id\":\"2\",\"contact_person_name\":\"Nitin Pawar\",\"contact_number\":\"9822055555\",\"description\":\"Home delivery\""));
@@ -238,7 +218,7 @@ public class ServiceProviderSignupTest extends AppTestBase {
 
         signUp(a);
         awaitAlert("Registration successful. Your information is pending approval.");
-        String stored = post(server, "sp_gethospitaldata", "user_id", "2");
+        String stored = post("sp_gethospitaldata", "user_id", "2").toString();
         assertTrue(stored, stored.contains("\"utility_id\":\"4\",\"city_id\":\"13\",\"category_id\":\"0\",\"is_blood_bank\":1,"
                 + "\"category_arr\":[{\"type\":\"utility\",\"master_id\":\"4\",\"contact_person_name\":\"Sunil More\""));
         assertTrue(stored, stored.contains("{\"cat_id\":\"11\",\"cat_name\":\"A+\",\"qty\":\"12\"},{\"cat_id\":\"12\",\"cat_name\":\"A-\",\"qty\":\"1\"}"));

@@ -20,7 +20,6 @@ public class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 0f);
     private OnMapClickListener onMapClickListener;
-    private boolean myLocationEnabled;
 
     GoogleMap() {
     }
@@ -56,11 +55,6 @@ public class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public UiSettings getUiSettings() {

@@ -1,15 +1,8 @@
-// Stand-in for Google Maps' UiSettings: only remembers whether the my-location button is on.
+// Stand-in for Google Maps' UiSettings: the stand-in map has no my-location button, so nothing is kept.
 package com.google.android.gms.maps;
 
 public class UiSettings {
 
-    private boolean myLocationButtonEnabled;
-
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 }

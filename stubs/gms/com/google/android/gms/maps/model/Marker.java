@@ -6,7 +6,6 @@ public class Marker {
     private final LatLng position;
     private final String title;
     private final String snippet;
-    private boolean draggable;
 
     public Marker(MarkerOptions options) {
         position = options.getPosition();
@@ -15,11 +14,6 @@ public class Marker {
     }
 
     public void setDraggable(boolean draggable) {
-        this.draggable = draggable;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 
     public LatLng getPosition() {
