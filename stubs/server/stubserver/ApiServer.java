@@ -1,5 +1,5 @@
 // Stands in for the app's backend server, which can't be had here. It answers the form POSTs of
-// com.quarovex.network.ApiInterface as /work/shared/notes/API.md describes them, keeps its own state
+// com.quarovex.network.ApiInterface in the JSON that the app's models read, keeps its own state
 // in memory (seeded from stubs/server/seed.json) and serves the placeholder images of stubs/server/images.
 package stubserver;
 
