@@ -29,32 +29,28 @@ public class BaseFragment extends Fragment {
         this.onValueSelectedListener = onValueSelectedListener;
     }
 
-    private BasicActivity getBasicActivity() {
-        return basicActivity;
-    }
-
     public void showProgressDialog() {
-        getBasicActivity().showProgressDialog();
+        basicActivity.showProgressDialog();
     }
 
     public void hideProgressDialog() {
-        getBasicActivity().hideProgressDialog();
+        basicActivity.hideProgressDialog();
     }
 
     public void showError(String message) {
-        getBasicActivity().showError(message);
+        basicActivity.showError(message);
     }
 
     public void showDialog(String message) {
-        getBasicActivity().showDialog(message);
+        basicActivity.showDialog(message);
     }
 
     public boolean isConnectedToInternet() {
-        return getBasicActivity().isConnectedToInternet();
+        return basicActivity.isConnectedToInternet();
     }
 
     public void makeCall(String phoneNumber) {
-        getBasicActivity().makeCall(phoneNumber);
+        basicActivity.makeCall(phoneNumber);
     }
 
     /**

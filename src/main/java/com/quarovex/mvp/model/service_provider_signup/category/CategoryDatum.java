@@ -3,24 +3,14 @@ package com.quarovex.mvp.model.service_provider_signup.category;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.quarovex.mvp.model.utilitycategorylist.UtilityCategoryData;
 
 /**
- * Gson model for one category that can also be passed in a Parcel. quantity and isSelected are
- * not part of the JSON mapping but are parcelled with the other fields.
+ * One category, with the JSON fields of UtilityCategoryData, that can also be passed in a Parcel.
+ * quantity and isSelected are not part of the JSON mapping but are parcelled with the other fields.
  */
-public class CategoryDatum implements Parcelable {
+public class CategoryDatum extends UtilityCategoryData implements Parcelable {
 
-    @SerializedName("cat_id")
-    @Expose
-    private String catId;
-    @SerializedName("category_title")
-    @Expose
-    private String categoryTitle;
-    @SerializedName("utility_id")
-    @Expose
-    private String utilityId;
     private String quantity;
     private boolean isSelected = false;
 
@@ -32,9 +22,9 @@ public class CategoryDatum implements Parcelable {
      * Reads the fields in exactly the order writeToParcel writes them.
      */
     protected CategoryDatum(Parcel in) {
-        catId = in.readString();
-        categoryTitle = in.readString();
-        utilityId = in.readString();
+        setCatId(in.readString());
+        setCategoryTitle(in.readString());
+        setUtilityId(in.readString());
         quantity = in.readString();
         isSelected = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
@@ -45,30 +35,6 @@ public class CategoryDatum implements Parcelable {
 
     public void setSelected(boolean selected) {
         isSelected = selected;
-    }
-
-    public String getCatId() {
-        return catId;
-    }
-
-    public void setCatId(String catId) {
-        this.catId = catId;
-    }
-
-    public String getCategoryTitle() {
-        return categoryTitle;
-    }
-
-    public void setCategoryTitle(String categoryTitle) {
-        this.categoryTitle = categoryTitle;
-    }
-
-    public String getUtilityId() {
-        return utilityId;
-    }
-
-    public void setUtilityId(String utilityId) {
-        this.utilityId = utilityId;
     }
 
     public String getQuantity() {
@@ -101,9 +67,9 @@ public class CategoryDatum implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(catId);
-        dest.writeString(categoryTitle);
-        dest.writeString(utilityId);
+        dest.writeString(getCatId());
+        dest.writeString(getCategoryTitle());
+        dest.writeString(getUtilityId());
         dest.writeString(quantity);
         dest.writeValue(isSelected);
     }
