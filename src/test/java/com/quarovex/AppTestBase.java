@@ -23,10 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -46,6 +50,7 @@ public abstract class AppTestBase {
 
     protected ApiServer server;
     protected Application app;
+    private HttpServer failingServer;
 
     @Before
     public void startServer() throws Exception {
@@ -63,6 +68,20 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (failingServer != null) {
+            failingServer.stop(0);
+        }
+    }
+
+    /** Points the app at a server that answers every request with HTTP 500 and no body. */
+    protected void answerWithHttpErrors() throws IOException {
+        failingServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failingServer.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        failingServer.start();
+        System.setProperty("quarovex.api.url", "http://127.0.0.1:" + failingServer.getAddress().getPort() + "/");
     }
 
     /** Runs the main looper, moving the clock on a little each round, until the condition holds. */
