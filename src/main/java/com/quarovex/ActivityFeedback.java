@@ -95,8 +95,8 @@ public class ActivityFeedback extends BasicActivity {
     }
 
     private void sendFeedback() {
-        // The keyboard is hidden and progress shown before the request is queued. onResponse hides
-        // the progress again.
+        // The keyboard is hidden and progress shown before the request is queued. onResponse and
+        // onFailure hide the progress again.
         hideKeyboard(etFeedback);
         showProgressDialog();
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
@@ -112,6 +112,11 @@ public class ActivityFeedback extends BasicActivity {
             @Override
             public void onResponse(Call<FeedbackResponse> call, Response<FeedbackResponse> response) {
                 hideProgressDialog();
+                // Unsuccessful HTTP responses carry no body
+                if (response.body() == null) {
+                    showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 // Status 1 means accepted, and the dialog's OK button leaves the screen. Any other
                 // status shows the server's message and keeps the comment on screen.
                 if (response.body().getStatus() == 1) {
@@ -123,6 +128,7 @@ public class ActivityFeedback extends BasicActivity {
 
             @Override
             public void onFailure(Call<FeedbackResponse> call, Throwable t) {
+                hideProgressDialog();
                 showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
             }
         });

@@ -30,19 +30,21 @@ public class AdvertisementActivity extends BasicActivity {
         // show progress
         showProgressDialog();
 
-        // A null or empty URL loads nothing.
+        // A null or empty URL loads nothing and moves on at once.
         if (advertisementUrl != null && !advertisementUrl.isEmpty()) {
             // load advertisement image from the server into the image view
             Picasso.with(this).load(advertisementUrl).into(ivAdvertisement, new com.squareup.picasso.Callback() {
                 @Override
                 public void onSuccess() {
                     hideProgressDialog();
-                    // The loaded advertisement stays on screen 3000 ms (3 s) before moving on.
-                    // This only happens after a successful load.
+                    // The loaded advertisement stays on screen 3000 ms (3 s) before moving on,
+                    // unless the user has left it by then.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            navigateToNextScreen();
+                            if (!isFinishing()) {
+                                navigateToNextScreen();
+                            }
                         }
                     }, 3000);
 
@@ -51,8 +53,12 @@ public class AdvertisementActivity extends BasicActivity {
                 @Override
                 public void onError() {
                     hideProgressDialog();
+                    navigateToNextScreen();
                 }
             });
+        } else {
+            hideProgressDialog();
+            navigateToNextScreen();
         }
     }
 

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import butterknife.OnEditorAction;
 import butterknife.OnTextChanged;
 
+import com.quarovex.fragments.BaseFragment;
 import com.quarovex.fragments.FragmentFeedback;
 import com.quarovex.fragments.HomeFragment;
 import com.quarovex.fragments.HospitalDetailFragment;
@@ -107,7 +108,11 @@ public class HomeActivity extends BasicActivity implements NavigationView.OnNavi
         // This local cityId shadows the field. The field is only set through onCitySelected.
         String cityId = null, cityName = "";
 
-        if (bundle != null && bundle.containsKey("city_id")) {
+        if (savedInstanceState != null) {
+            // Recreated: the restored back stack already holds home and what was opened on it.
+            FragmentManager restored = getSupportFragmentManager();
+            setUpToolbar(restored.getBackStackEntryAt(restored.getBackStackEntryCount() - 1).getName());
+        } else if (bundle != null && bundle.containsKey("city_id")) {
             cityId = getIntent().getExtras().getString("city_id");
             if (getIntent().getExtras().containsKey("city_name"))
                 cityName = getIntent().getExtras().getString("city_name");
@@ -157,6 +162,15 @@ public class HomeActivity extends BasicActivity implements NavigationView.OnNavi
     }
 
     @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // Fragments restored after a recreation come back without the listener set on creation.
+        if (fragment instanceof BaseFragment) {
+            ((BaseFragment) fragment).setOnValueSelectedListener(this);
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         if (drawer.isDrawerOpen(GravityCompat.START))
             drawer.closeDrawer(GravityCompat.START);
@@ -185,7 +199,7 @@ public class HomeActivity extends BasicActivity implements NavigationView.OnNavi
             // instead of pushing a second home.
             if (fragmentManager.getBackStackEntryCount() > 1)
                 fragmentManager.popBackStack("HOME_FRAG", 0);
-            else {
+            else if (fragmentManager.getBackStackEntryCount() == 0) {
                 HomeFragment homeFragment = new HomeFragment();
                 homeFragment.setOnValueSelectedListener(this);
                 replaceFragment(homeFragment, "HOME_FRAG", true);

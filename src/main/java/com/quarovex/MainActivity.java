@@ -68,11 +68,12 @@ public class MainActivity extends BasicActivity implements AdvertisementView, On
 
                 client.removeLocationUpdates(this);
 
-                // When offline, no request is sent from here, so showAdvertisementResponse is not
-                // triggered and this screen stays.
+                // When offline, no request is sent and the screen routes as if no advertisement came.
                 if (isConnectedToInternet()) {
                     Log.e(TAG, "Customer present with id : " + appPreferences.getInt("customer_id"));
                     advertisementPresenter.getAdvertisement("" + appPreferences.getInt("customer_id") , location.getLatitude(), location.getLongitude());
+                } else {
+                    showAdvertisementResponse(null);
                 }
             } else {
                 showSnackbar(getString(R.string.no_location_detected));
@@ -130,6 +131,8 @@ public class MainActivity extends BasicActivity implements AdvertisementView, On
             Log.e(TAG, "Location not available");
             // 0.0, 0.0 stands in for the coordinates when there is no fix.
             advertisementPresenter.getAdvertisement("" + appPreferences.getInt("customer_id") , 0.0 , 0.0);
+        } else {
+            showAdvertisementResponse(null);
         }
     }
 }

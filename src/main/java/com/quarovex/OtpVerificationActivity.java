@@ -134,15 +134,22 @@ public class OtpVerificationActivity extends BasicActivity implements View.OnKey
 
         if (userOtp.length() < 4) {
             showError("Please enter the OTP");
+        } else if (customerData == null) {
+            // customerData is set only by showSuccessfulLogin; without a login no OTP was sent.
+            showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
         } else {
-            // customerData is set only by showSuccessfulLogin.
             otpPresenter.verifyOtp(userOtp,""+customerData.getCustomerId(), ""+userOtp);
         }
     }
 
     @OnClick(R.id.ivRegenerateOtp) void regenerateOtp(){
         if(isConnectedToInternet()){
-            otpPresenter.regenerateOtp(""+customerData.getCustomerId());
+            if (customerData == null) {
+                // No login has succeeded yet, so logging in is what sends the first code.
+                otpPresenter.loginUser(getIntent().getStringExtra("MOBILE_NUMBER"));
+            } else {
+                otpPresenter.regenerateOtp(""+customerData.getCustomerId());
+            }
         }
     }
 

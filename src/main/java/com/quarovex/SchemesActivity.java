@@ -96,6 +96,11 @@ public class SchemesActivity extends BasicActivity {
             public void onResponse(Call<Schemes> call, Response<Schemes> response) {
                 hideProgressDialog();
                 Schemes schemes = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (schemes == null) {
+                    showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 // A status of 1 means success; any other status shows the server's message.
                 if (schemes.getStatus() == 1L) {
                     setData(schemes.getData());

@@ -70,8 +70,8 @@ public class SosActivity extends BasicActivity {
     }
 
     /**
-     * Sends the action name and session token. The progress dialog stays up until a response
-     * arrives.
+     * Sends the action name and session token. The progress dialog stays up until a response or
+     * a failure arrives.
      */
     private void getSosList() {
         showProgressDialog();
@@ -92,6 +92,11 @@ public class SosActivity extends BasicActivity {
                 // Hidden before the status check, so both success and error paths leave no dialog.
                 hideProgressDialog();
                 SosNumber sosResponse = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (sosResponse == null) {
+                    showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 // Status 1 means success. Any other value shows the server's own message.
                 if (sosResponse.getStatus() == 1) {
                     setData(sosResponse.getData());

@@ -2,8 +2,11 @@ package com.quarovex;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -66,6 +69,20 @@ public class CustomerSignInTest extends AppTestBase {
         assertEquals(MobileNumberActivity.class.getName(), startDenyingLocation());
         prefs.putInteger("customer_id", 1);
         assertEquals(SignUpActivity.class.getName(), startDenyingLocation());
+    }
+
+    @Test
+    public void startOfflineOrWithoutAnAdvertisementImageStillMovesOn() {
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        setLocation(18.5204, 73.8567);
+        assertEquals(MobileNumberActivity.class.getName(), awaitNextActivity(launch(MainActivity.class, new Intent())).getComponent().getClassName());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        assertEquals(MobileNumberActivity.class.getName(), awaitNextActivity(launch(AdvertisementActivity.class, new Intent())).getComponent().getClassName());
+        Intent missingImage = new Intent().putExtra("ADVERTISEMENT_URL", server.baseUrl() + "images/none.png");
+        assertEquals(MobileNumberActivity.class.getName(), awaitNextActivity(launch(AdvertisementActivity.class, missingImage)).getComponent().getClassName());
     }
 
     /** Starts the launcher, the user refuses the location prompt; returns the screen it opens. */
@@ -145,6 +162,24 @@ public class CustomerSignInTest extends AppTestBase {
         enterOtp(activity, server.lastOtp(mobile));
         assertEquals(SignUpActivity.class.getName(), awaitNextActivity(activity).getComponent().getClassName());
         assertEquals(2, new AppPreferences(app).getInt("customer_id"));
+    }
+
+    @Test
+    public void otpOpenedOfflineRefusesVerifyAndRegenerateSendsTheFirstCode() {
+        String mobile = "919876543210";
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        OtpVerificationActivity activity = launch(OtpVerificationActivity.class, new Intent().putExtra("MOBILE_NUMBER", mobile));
+        shadowOf(network).setActiveNetworkInfo(online);
+        enterOtp(activity, "1234");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("We're sorry but an unexpected error occurred"));
+
+        click(activity.findViewById(R.id.ivRegenerateOtp));
+        TextView timer = activity.findViewById(R.id.tvRegenerateOtpTimer);
+        await("the countdown", () -> timer.getText().toString().startsWith("01:2"));
+        enterOtp(activity, server.lastOtp(mobile));
+        assertEquals(SignUpActivity.class.getName(), awaitNextActivity(activity).getComponent().getClassName());
     }
 
     /** Opens the OTP screen and waits until the login reply has started the countdown. */

@@ -18,6 +18,8 @@ import com.quarovex.utils.AppPreferences;
 import com.quarovex.utils.LocationSingleTon;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -160,6 +162,17 @@ public class HomeBrowseTest extends AppTestBase {
         // The utility list's reply comes to a fragment that has left; the dialog still goes.
         await("the reply", () -> !progress.isShowing());
         assertEquals("HOME_FRAG", top(home).getTag());
+    }
+
+    @Test
+    public void recreatedHomeKeepsOneHomeAndItsCityTaps() {
+        launchHome(app, 0);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        await("the city list", () -> ((RecyclerView) controller.get().findViewById(R.id.rlCity)).getAdapter().getItemCount() > 0);
+        HomeActivity home = controller.recreate().get();
+        assertEquals(1, home.getSupportFragmentManager().getBackStackEntryCount());
+        tapRow(home.findViewById(R.id.rlCity), "Pune");
+        awaitList(home, R.id.rlUtility, "UTILITY_FRAG");
     }
 
     @Test

@@ -197,6 +197,20 @@ public class ServiceProviderAccountTest extends AppTestBase {
         assertTrue(feedback.isFinishing());
     }
 
+    @Test
+    public void feedbackFailuresHideTheProgressAndShowTheGenericError() throws Exception {
+        Activity feedback = loggedIn(ActivityFeedback.class);
+        type(feedback, R.id.etFeedback, "Please add OPD timings");
+        answerWithHttpErrors();
+        assertTrue(clickForToast(feedback, R.id.ivSubmit).startsWith("We're sorry but an unexpected error occurred"));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        System.setProperty("quarovex.api.url", server.baseUrl());
+        server.stop();
+        assertTrue(clickForToast(feedback, R.id.ivSubmit).startsWith("We're sorry but an unexpected error occurred"));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
     // ------------------------------------------------------------------------------- helpers
 
     private AppPreferences prefs() {

@@ -30,6 +30,7 @@ import stubserver.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** SOS numbers, health schemes, the helping hand and the image screen. */
@@ -157,6 +158,16 @@ public class SosSchemesHelpTest extends AppTestBase {
         Activity schemes = launch(SchemesActivity.class, new Intent(app, SchemesActivity.class).putExtra("KEY_SCHME_TYPE", "1"));
         await("the no-records label", () -> schemes.findViewById(R.id.tvNoRecords).isShown());
         assertEquals(View.GONE, schemes.findViewById(R.id.vpSchemes).getVisibility());
+    }
+
+    @Test
+    public void sosAndSchemesShowAnErrorOnAnHttpError() throws Exception {
+        answerWithHttpErrors();
+        launch(SosActivity.class, new Intent(app, SosActivity.class));
+        await("the SOS error", () -> ShadowToast.shownToastCount() == 1);
+        launch(SchemesActivity.class, new Intent(app, SchemesActivity.class).putExtra("KEY_SCHME_TYPE", "1"));
+        await("the schemes error", () -> ShadowToast.shownToastCount() == 2);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("We're sorry but an unexpected error occurred"));
     }
 
     @Test
