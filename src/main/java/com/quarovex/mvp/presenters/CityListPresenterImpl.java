@@ -46,6 +46,11 @@ public class CityListPresenterImpl implements CityListPresenter {
                 cityView.hideProgressDialog();
 
                 CityListResponse cityListResponse = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (cityListResponse == null) {
+                    cityView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
 
                 // Status 1 means success. Any other value shows the server's own message instead.
                 if (cityListResponse.getStatus() == 1) {

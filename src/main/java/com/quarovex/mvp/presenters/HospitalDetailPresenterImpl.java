@@ -47,6 +47,11 @@ public class HospitalDetailPresenterImpl implements HospitalDetailPresenter {
                 hospitalDetailView.hideProgressDialog();
 
                 HospitalDetailResponse hospitalDetailResponse = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (hospitalDetailResponse == null) {
+                    hospitalDetailView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
 
                 // Status 1 is success, and only then is the nested hospital data unwrapped and
                 // shown. Any other status shows the server's message.
@@ -94,6 +99,11 @@ public class HospitalDetailPresenterImpl implements HospitalDetailPresenter {
                     hospitalDetailView.hideProgressDialog();
 
                     HospitalDetailResponse hospitalDetailResponse = response.body();
+                    // Unsuccessful HTTP responses carry no body
+                    if (hospitalDetailResponse == null) {
+                        hospitalDetailView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                        return;
+                    }
 
                     // On success the view is only told that the update worked. Any data in the
                     // returned body is not used.

@@ -3,9 +3,9 @@ package com.quarovex.mvp.presenters;
 public interface HospitalListPresenter extends BasePresenter{
 
     /**
-     * Loads one page of hospitals, filtered by utility, category, region and search text.
+     * Loads one page of hospitals, filtered by utility, category, sector and city.
      */
     public void getHospitalList(int pageNumber, String utilityId,
-                                String searchText, String categoryId, String regionId);
+                                String categoryId, String sectorId, String cityId);
 
 }

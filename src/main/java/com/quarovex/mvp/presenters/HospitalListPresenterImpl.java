@@ -74,6 +74,11 @@ public class HospitalListPresenterImpl implements HospitalListPresenter {
             public void onResponse(Call<HospitalListResponse> call, Response<HospitalListResponse> response) {
                 hospitalView.hideProgressDialog();
                 HospitalListResponse hospitalListResponse = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (hospitalListResponse == null) {
+                    hospitalView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 // A status of 1 means success; any other status shows the server's own message.
                 if(hospitalListResponse.getStatus() == 1) {
                     hospitalView.showHospitalList(hospitalListResponse.getData());

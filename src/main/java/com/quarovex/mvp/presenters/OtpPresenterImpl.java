@@ -43,6 +43,11 @@ public class OtpPresenterImpl implements OtpPresenter {
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 otpView.hideProgressDialog();
                 LoginResponse loginResponse = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (loginResponse == null) {
+                    otpView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 if(loginResponse.getStatus() == 1) {
                     otpView.showSuccessfulLogin(loginResponse.getData().getCustomerData());
                 } else {
@@ -77,6 +82,11 @@ public class OtpPresenterImpl implements OtpPresenter {
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 otpView.hideProgressDialog();
                 LoginResponse loginResponse = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (loginResponse == null) {
+                    otpView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 if(loginResponse.getStatus() == 1) {
                     // On success only the status is read; no data from the response reaches the
                     // view.
@@ -110,6 +120,11 @@ public class OtpPresenterImpl implements OtpPresenter {
             public void onResponse(Call<CustomerOtpResponse> call, Response<CustomerOtpResponse> response) {
                 otpView.hideProgressDialog();
                 CustomerOtpResponse customerOtpResponse = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (customerOtpResponse == null) {
+                    otpView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 if(customerOtpResponse.getStatus() == 1) {
                     otpView.showRegeneratedOtp(customerOtpResponse.getData().getCustomerOtpData());
                 } else {

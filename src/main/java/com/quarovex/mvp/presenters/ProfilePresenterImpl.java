@@ -45,6 +45,11 @@ public class ProfilePresenterImpl extends SignUpPresenterImpl implements Profile
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 profileView.hideProgressDialog();
                 LoginResponse loginResponse = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (loginResponse == null) {
+                    profileView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 if (loginResponse.getStatus() == 1) {
                     profileView.showCustomerData(loginResponse.getData().getCustomerData());
                 } else {

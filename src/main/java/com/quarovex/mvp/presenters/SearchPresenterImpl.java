@@ -40,6 +40,11 @@ public class SearchPresenterImpl implements SearchPresenter {
             public void onResponse(Call<SearchListResponse> call, Response<SearchListResponse> response) {
                 searchView.hideProgressDialog();
                 SearchListResponse searchListResponse = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (searchListResponse == null) {
+                    searchView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 // A status of 1 passes the data to the view; any other status shows the server
                 // message.
                 if(searchListResponse.getStatus() == 1) {

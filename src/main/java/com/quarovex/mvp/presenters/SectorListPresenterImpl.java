@@ -40,6 +40,11 @@ public class SectorListPresenterImpl implements SectorListPresenter {
             public void onResponse(Call<SectorListResponse> call, Response<SectorListResponse> response) {
                 sectorsView.hideProgressDialog();
                 SectorListResponse sectorListResponse = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (sectorListResponse == null) {
+                    sectorsView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 if(sectorListResponse.getStatus() == 1) {
                     // Sectors are read from getSectorDataInfo rather than a getData call.
                     sectorsView.showSectorList(sectorListResponse.getSectorDataInfo());

@@ -52,6 +52,11 @@ public class ServiceProviderForgotPasswordImpl implements ServiceProviderForgotP
                     public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
                         mServiceProviderForgotPasswordView.hideProgressDialog();
                         CommonResult mCommonResultResponse = response.body();
+                        // Unsuccessful HTTP responses carry no body
+                        if (mCommonResultResponse == null) {
+                            mServiceProviderForgotPasswordView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                            return;
+                        }
                         if (mCommonResultResponse.getStatus() == 1) {
                             // On success the view gets the whole CommonResult, not just its
                             // message.

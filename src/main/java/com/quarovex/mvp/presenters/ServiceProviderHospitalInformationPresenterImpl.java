@@ -61,6 +61,11 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
             public void onResponse(Call<HospitalInformation> call, Response<HospitalInformation> response) {
                 mServiceProviderHospitalInformationView.hideProgressDialog();
                 HospitalInformation mHospitalInformation = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (mHospitalInformation == null) {
+                    mServiceProviderHospitalInformationView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 // The reply reaches the view when status is 0, or when tab is 2, status is 1 and
                 // the data carries unapproved data. Any other reply, including status 1 on other
                 // tabs, shows the server message as an error.
@@ -121,6 +126,11 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
             public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
                 mServiceProviderHospitalInformationView.hideProgressDialog();
                 CommonResult mCommonResultResponse = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (mCommonResultResponse == null) {
+                    mServiceProviderHospitalInformationView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 // Only status 1 counts as a successful update.
                 if (mCommonResultResponse.getStatus() == 1) {
                     mServiceProviderHospitalInformationView.serviceProviderUpdateResult(mCommonResultResponse);
@@ -155,6 +165,11 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
             public void onResponse(Call<Sector> call, Response<Sector> response) {
                 mServiceProviderHospitalInformationView.hideProgressDialog();
                 Sector mSector = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (mSector == null) {
+                    mServiceProviderHospitalInformationView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 if (mSector.getStatus() == 1) {
                     mServiceProviderHospitalInformationView.sectorResult(mSector);
                 } else {
@@ -185,6 +200,11 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
             public void onResponse(Call<Utility> call, Response<Utility> response) {
                 mServiceProviderHospitalInformationView.hideProgressDialog();
                 Utility mUtility = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (mUtility == null) {
+                    mServiceProviderHospitalInformationView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 if (mUtility.getStatus() == 1) {
                     mServiceProviderHospitalInformationView.utilityResult(mUtility);
                 } else {
@@ -215,6 +235,11 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
             public void onResponse(Call<Category> call, Response<Category> response) {
                 mServiceProviderHospitalInformationView.hideProgressDialog();
                 Category mCategory = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (mCategory == null) {
+                    mServiceProviderHospitalInformationView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 if (mCategory.getStatus() == 1) {
                     // isBloodBank is not sent. It is handed back unchanged so the view can tell
                     // which list this reply belongs to.
@@ -252,6 +277,11 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
             public void onResponse(Call<Category> call, Response<Category> response) {
                 mServiceProviderHospitalInformationView.hideProgressDialog();
                 Category mCategory = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (mCategory == null) {
+                    mServiceProviderHospitalInformationView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 if (mCategory.getStatus() == 1) {
                     // isBloodBank and utilityTitle go to the view unchanged; neither reaches the
                     // server.
@@ -284,6 +314,11 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
             public void onResponse(Call<City> call, Response<City> response) {
                 mServiceProviderHospitalInformationView.hideProgressDialog();
                 City mCity = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (mCity == null) {
+                    mServiceProviderHospitalInformationView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 if (mCity.getStatus() == 1) {
                     mServiceProviderHospitalInformationView.cityResult(mCity);
                 } else {

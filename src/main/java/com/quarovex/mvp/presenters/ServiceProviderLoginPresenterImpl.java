@@ -66,6 +66,11 @@ public class ServiceProviderLoginPresenterImpl implements ServiceProviderLoginPr
                 public void onResponse(Call<ServiceProviderLogin> call, Response<ServiceProviderLogin> response) {
                     mServiceProviderLoginView.hideProgressDialog();
                     ServiceProviderLogin loginResponse = response.body();
+                    // Unsuccessful HTTP responses carry no body
+                    if (loginResponse == null) {
+                        mServiceProviderLoginView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                        return;
+                    }
                     // Only status 1 is a successful login. Any other status shows the message the
                     // server returned.
                     if (loginResponse.getStatus() == 1) {

@@ -49,6 +49,11 @@ public class ServiceProviderProfileInformationImpl implements ServiceProviderPro
                 public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
                     mServiceProviderProfileInformationView.hideProgressDialog();
                     CommonResult mServiceProviderManageResponse = response.body();
+                    // Unsuccessful HTTP responses carry no body
+                    if (mServiceProviderManageResponse == null) {
+                        mServiceProviderProfileInformationView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                        return;
+                    }
                     // Only status 1 counts as saved. Any other status shows the server message.
                     if (mServiceProviderManageResponse.getStatus() == 1) {
                         mServiceProviderProfileInformationView.setServiceProviderInformationResult(mServiceProviderManageResponse);
@@ -83,6 +88,11 @@ public class ServiceProviderProfileInformationImpl implements ServiceProviderPro
             public void onResponse(Call<ServiceProviderManageProfile> call, Response<ServiceProviderManageProfile> response) {
                 mServiceProviderProfileInformationView.hideProgressDialog();
                 ServiceProviderManageProfile mResetPasswordResponse = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (mResetPasswordResponse == null) {
+                    mServiceProviderProfileInformationView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 // Only status 1 passes the profile on to the view.
                 if (mResetPasswordResponse.getStatus() == 1) {
                     mServiceProviderProfileInformationView.getServiceProviderResult(mResetPasswordResponse);

@@ -48,6 +48,11 @@ public class ServiceProviderResetPasswordImpl implements ServiceProviderResetPas
                     // and error statuses.
                     mServiceProviderResetPasswordView.hideProgressDialog();
                     CommonResult mResetPasswordResponse = response.body();
+                    // Unsuccessful HTTP responses carry no body
+                    if (mResetPasswordResponse == null) {
+                        mServiceProviderResetPasswordView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                        return;
+                    }
                     // A status of 1 means success. Any other value shows the server's message
                     // instead.
                     if (mResetPasswordResponse.getStatus() == 1) {

@@ -98,6 +98,11 @@ public class ServiceProviderSignupPresenterImpl implements ServiceProviderSignup
             public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
                 mServiceProviderSignupView.hideProgressDialog();
                 CommonResult mCommonResultResponse = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (mCommonResultResponse == null) {
+                    mServiceProviderSignupView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 if (mCommonResultResponse.getStatus() == 1) {
                     mServiceProviderSignupView.serviceProviderSignupResult(mCommonResultResponse);
                 } else {
@@ -137,6 +142,12 @@ public class ServiceProviderSignupPresenterImpl implements ServiceProviderSignup
                 // The count drops before the body is read, whether the server reports success or
                 // an error status.
                 Sector mSector = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (mSector == null) {
+                    mServiceProviderSignupView.hideProgressDialog();
+                    mServiceProviderSignupView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 if (mSector.getStatus() == 1) {
                     mServiceProviderSignupView.sectorResult(mSector);
                 } else {
@@ -171,6 +182,12 @@ public class ServiceProviderSignupPresenterImpl implements ServiceProviderSignup
                     }
                 }
                 Utility mUtility = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (mUtility == null) {
+                    mServiceProviderSignupView.hideProgressDialog();
+                    mServiceProviderSignupView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 if (mUtility.getStatus() == 1) {
                     mServiceProviderSignupView.utilityResult(mUtility);
                 } else {
@@ -203,6 +220,11 @@ public class ServiceProviderSignupPresenterImpl implements ServiceProviderSignup
             public void onResponse(Call<Category> call, Response<Category> response) {
                 mServiceProviderSignupView.hideProgressDialog();
                 Category mCategory = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (mCategory == null) {
+                    mServiceProviderSignupView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 if (mCategory.getStatus() == 1) {
                     // isBloodBank is handed back unchanged so the view can tell which request this
                     // result answers.
@@ -239,6 +261,11 @@ public class ServiceProviderSignupPresenterImpl implements ServiceProviderSignup
             public void onResponse(Call<Category> call, Response<Category> response) {
                 mServiceProviderSignupView.hideProgressDialog();
                 Category mCategory = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (mCategory == null) {
+                    mServiceProviderSignupView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 if (mCategory.getStatus() == 1) {
                     // utilityTitle is passed back unchanged along with the list.
                     mServiceProviderSignupView.bloodBankResult(mCategory, isBloodBank, utilityTitle);
@@ -273,6 +300,12 @@ public class ServiceProviderSignupPresenterImpl implements ServiceProviderSignup
                     }
                 }
                 City mCity = response.body();
+                // Unsuccessful HTTP responses carry no body
+                if (mCity == null) {
+                    mServiceProviderSignupView.hideProgressDialog();
+                    mServiceProviderSignupView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    return;
+                }
                 if (mCity.getStatus() == 1) {
                     mServiceProviderSignupView.cityResult(mCity);
                 } else {

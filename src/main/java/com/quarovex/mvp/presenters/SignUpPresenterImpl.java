@@ -52,6 +52,11 @@ public class SignUpPresenterImpl implements SignUpPresenter {
         public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
           signUpView.hideProgressDialog();
           LoginResponse loginResponse = response.body();
+          // Unsuccessful HTTP responses carry no body
+          if (loginResponse == null) {
+            signUpView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+            return;
+          }
           if (loginResponse.getStatus() == 1) {
             // Success passes back the names the caller entered, not values from the response,
             // which is why those parameters are final.

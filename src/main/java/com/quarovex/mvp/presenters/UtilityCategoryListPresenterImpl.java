@@ -46,6 +46,11 @@ public class UtilityCategoryListPresenterImpl implements UtilityCategoryListPres
       public void onResponse(Call<UtilityCategoryListResponse> call, Response<UtilityCategoryListResponse> response) {
         utilityCategoryView.hideProgressDialog();
         UtilityCategoryListResponse utilityListResponse = response.body();
+        // Unsuccessful HTTP responses carry no body
+        if (utilityListResponse == null) {
+          utilityCategoryView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+          return;
+        }
         // On status 1 the page's data goes to the view. Any other status shows the server's
         // message.
         if (utilityListResponse.getStatus() == 1) {
