@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -47,6 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    /** The toast the app shows for a request that fails or gets no reply it can read. */
+    protected static final String UNEXPECTED_ERROR = "We're sorry but an unexpected error occurred while processing your request. Please try again";
 
     protected ApiServer server;
     protected Application app;
@@ -82,6 +86,18 @@ public abstract class AppTestBase {
         });
         failingServer.start();
         System.setProperty("quarovex.api.url", "http://127.0.0.1:" + failingServer.getAddress().getPort() + "/");
+    }
+
+    /** A test step that may throw. */
+    protected interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step and waits for the toast with the generic error that it brings. */
+    protected static void awaitError(Step step) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        step.run();
+        await("the generic error", () -> ShadowToast.shownToastCount() > toasts && UNEXPECTED_ERROR.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Runs the main looper, moving the clock on a little each round, until the condition holds. */

@@ -147,6 +147,24 @@ public class CustomerSignInTest extends AppTestBase {
         assertEquals(2, new AppPreferences(app).getInt("customer_id"));
     }
 
+    @Test
+    public void otpAndSignUpShowTheErrorWhenTheServerAnswersHttpErrors() throws Exception {
+        String mobile = "919876543210";
+        OtpVerificationActivity activity = openOtp(mobile);
+        answerWithHttpErrors();
+        awaitError(() -> enterOtp(activity, server.lastOtp(mobile)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        awaitError(() -> click(activity.findViewById(R.id.ivRegenerateOtp)));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        awaitError(() -> launch(OtpVerificationActivity.class, new Intent().putExtra("MOBILE_NUMBER", mobile)));
+
+        SignUpActivity signUp = launch(SignUpActivity.class, new Intent());
+        ((EditText) signUp.findViewById(R.id.etFname)).setText("Ravi");
+        ((EditText) signUp.findViewById(R.id.etLname)).setText("Kumar");
+        awaitError(() -> click(signUp.findViewById(R.id.ivSignUp)));
+        assertNull(shadowOf(signUp).getNextStartedActivity());
+    }
+
     /** Opens the OTP screen and waits until the login reply has started the countdown. */
     private OtpVerificationActivity openOtp(String mobile) {
         OtpVerificationActivity activity = launch(OtpVerificationActivity.class, new Intent().putExtra("MOBILE_NUMBER", mobile));

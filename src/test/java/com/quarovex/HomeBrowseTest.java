@@ -186,4 +186,23 @@ public class HomeBrowseTest extends AppTestBase {
         // Back from the detail shows the tab's providers again.
         assertTrue(visibleText(sectorPage(home, "2")).contains("Private\nHospital\nCardiology\n"));
     }
+
+    @Test
+    public void listsShowTheErrorWhenTheServerAnswersHttpErrors() throws Exception {
+        HomeActivity home = launchHome(app, 0);
+        tapRow(home.findViewById(R.id.rlCity), "Pune");
+        tapRow(awaitList(home, R.id.rlUtility, "UTILITY_FRAG"), "Hospital");
+        tapRow(awaitList(home, R.id.rlUtility, "UTILITY_CATEGORY_FRAG"), "Cardiology");
+        awaitError(() -> {
+            home.getSupportFragmentManager().executePendingTransactions(); // the sectors come from the working server
+            answerWithHttpErrors();
+        });
+        assertEquals(2, ((TabLayout) top(home).getView().findViewById(R.id.tabs)).getTabCount());
+        // Each list shown again on Back is asked for anew.
+        awaitError(home::onBackPressed);
+        assertEquals("UTILITY_CATEGORY_FRAG", top(home).getTag());
+        awaitError(home::onBackPressed);
+        awaitError(home::onBackPressed);
+        assertEquals("HOME_FRAG", top(home).getTag());
+    }
 }

@@ -122,6 +122,14 @@ public class HomeDrawerJobsTest extends AppTestBase {
     }
 
     @Test
+    public void profileShowsTheErrorWhenTheServerAnswersHttpErrors() throws Exception {
+        HomeActivity home = signedUpHome();
+        answerWithHttpErrors();
+        awaitError(() -> choose(home, R.id.nav_profile));
+        assertEquals("", text(home, R.id.etFname));
+    }
+
+    @Test
     public void feedbackIsSentAndOkGoesBack() throws Exception {
         HomeActivity home = signedUpHome();
         choose(home, R.id.nav_feedback);

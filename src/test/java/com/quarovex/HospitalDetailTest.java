@@ -121,6 +121,22 @@ public class HospitalDetailTest extends AppTestBase {
     }
 
     @Test
+    public void detailRatingAndSectorsShowTheErrorWhenTheServerAnswersHttpErrors() throws Exception {
+        HomeActivity home = launchHome(app, verifiedCustomer("919876500011"));
+        View detail = openDetail(home, "Hospital", "Cardiology", "2", "Ruby Heart Clinic");
+        ((RatingBar) detail.findViewById(R.id.rbRateUs)).setRating(4);
+        awaitError(() -> {
+            synchronized (server) { // the rating goes to the working server, the reload after it does not
+                tap(detail, R.id.ivRateUs);
+                answerWithHttpErrors();
+            }
+        });
+        awaitError(() -> tap(detail, R.id.ivRateUs));
+        awaitError(home::onBackPressed);
+        assertEquals("HOSPITAL_FRAG", top(home).getTag());
+    }
+
+    @Test
     public void ratingIsSentAndShownAfterReload() throws Exception {
         HomeActivity home = launchHome(app, verifiedCustomer("919876500011"));
         View detail = openDetail(home, "Hospital", "Cardiology", "2", "Ruby Heart Clinic");

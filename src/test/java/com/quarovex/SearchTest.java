@@ -69,6 +69,14 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
+    public void searchShowsTheErrorWhenTheServerAnswersHttpErrors() throws Exception {
+        HomeActivity home = choosePune(launchHome(app, 0));
+        answerWithHttpErrors();
+        awaitError(() -> search(home, "ruby"));
+        assertEquals("UTILITY_FRAG", top(home).getTag());
+    }
+
+    @Test
     public void searchMessagesAndNoResults() {
         HomeActivity home = launchHome(app, 0);
         // Before any city is chosen, away from the home list (here on Feedback).

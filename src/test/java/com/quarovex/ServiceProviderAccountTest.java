@@ -197,6 +197,32 @@ public class ServiceProviderAccountTest extends AppTestBase {
         assertTrue(feedback.isFinishing());
     }
 
+    @Test
+    public void accountScreensShowTheErrorWhenTheServerAnswersHttpErrors() throws Exception {
+        Activity profile = loggedIn(ServiceProviderProfileInformationActivity.class);
+        awaitText(profile, R.id.etFirstName, "Asha");
+        answerWithHttpErrors();
+        assertEquals(UNEXPECTED_ERROR, clickForToast(profile, R.id.tvUpdate));
+        awaitError(() -> loggedIn(ServiceProviderProfileInformationActivity.class));
+
+        Activity login = launch(ServiceProviderLoginActivity.class, new Intent());
+        type(login, R.id.etEmailAddress, EMAIL);
+        type(login, R.id.etPassword, "Asha1234");
+        assertEquals(UNEXPECTED_ERROR, clickForToast(login, R.id.btnLogin));
+        assertFalse(login.isFinishing());
+
+        Activity forgot = launch(ServiceProviderForgotPasswordActivity.class, new Intent());
+        type(forgot, R.id.etEmailAddress, EMAIL);
+        assertEquals(UNEXPECTED_ERROR, clickForToast(forgot, R.id.ivSubmit));
+
+        Activity reset = loggedIn(ServiceProviderResetPasswordActivity.class);
+        type(reset, R.id.etOldPassword, "Asha1234");
+        type(reset, R.id.etNewPassword, "Patil2024");
+        type(reset, R.id.etNewConfirmPassword, "Patil2024");
+        assertEquals(UNEXPECTED_ERROR, clickForToast(reset, R.id.btnSubmit));
+        assertFalse(reset.isFinishing());
+    }
+
     // ------------------------------------------------------------------------------- helpers
 
     private AppPreferences prefs() {

@@ -181,4 +181,22 @@ public class ServiceProviderHospitalInformationTest extends AppTestBase {
         await("the server's refusal", () -> "Please enter a valid phone number".equals(toast()));
         assertFalse(a.isFinishing());
     }
+
+    @Test
+    public void loadListsAndUpdateShowTheErrorWhenTheServerAnswersHttpErrors() throws Exception {
+        ServiceProviderHospitalInformationActivity a = open("1");
+        edit(a);
+        awaitLoaded(a, APPROVED_SAHYADRI);
+        awaitError(() -> {
+            synchronized (server) { // this screen's data comes from the working server, its lists do not
+                open("1");
+                answerWithHttpErrors();
+            }
+        });
+        awaitError(() -> a.findViewById(R.id.ivUpdate).performClick());
+        a.findViewById(R.id.tvUtility).performClick();
+        awaitError(() -> choose(a, "Hospital", "Blood Bank"));
+        awaitError(() -> open("1"));
+        assertFalse(a.isFinishing());
+    }
 }

@@ -327,6 +327,33 @@ public class ServiceProviderSignupTest extends AppTestBase {
         assertFalse(a.isFinishing());
     }
 
+    @Test
+    public void listsAndRegistrationShowTheErrorWhenTheServerAnswersHttpErrors() throws Exception {
+        ServiceProviderSignupActivity a;
+        synchronized (server) { // sectors, utilities and cities come from the working server; the categories do not
+            a = launch(ServiceProviderSignupActivity.class, new Intent());
+            answerWithHttpErrors();
+        }
+        awaitError(() -> { }); // the categories' reply
+        await("sector and city lists", () -> ((Spinner) a.findViewById(R.id.spSector)).getAdapter() != null
+                && ((Spinner) a.findViewById(R.id.spCity)).getAdapter() != null);
+        account(a, "neha.kale@example.com");
+        a.findViewById(R.id.tvUtility).performClick();
+        choose(a, "Pharmacy");
+        row(a, R.id.llUtility, "Pharmacy").findViewById(R.id.ivAddCategory).performClick();
+        contact(a, "Nitin Pawar", "9822055555", "Delivery");
+        type(a, R.id.etHospitalName, "City Pharmacy");
+        type(a, R.id.etAddress, "22 FC Road");
+        type(a, R.id.etPhoneNumber, "02025535555");
+        type(a, R.id.etLatitude, "18.52");
+        type(a, R.id.etLongitude, "73.84");
+        awaitError(() -> signUp(a));
+        assertFalse(a.isFinishing());
+        a.findViewById(R.id.tvUtility).performClick();
+        awaitError(() -> choose(a, "Pharmacy", "Blood Bank"));
+        awaitError(() -> launch(ServiceProviderSignupActivity.class, new Intent()));
+    }
+
     // ------------------------------------------------------------------ map picker
 
     private static GoogleMap map(LatLangActivity picker) {
