@@ -173,13 +173,31 @@ public class CustomerSignInTest extends AppTestBase {
         OtpVerificationActivity activity = launch(OtpVerificationActivity.class, new Intent().putExtra("MOBILE_NUMBER", mobile));
         shadowOf(network).setActiveNetworkInfo(online);
         enterOtp(activity, "1234");
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("We're sorry but an unexpected error occurred"));
+        assertEquals(UNEXPECTED_ERROR, ShadowToast.getTextOfLatestToast());
 
         click(activity.findViewById(R.id.ivRegenerateOtp));
         TextView timer = activity.findViewById(R.id.tvRegenerateOtpTimer);
         await("the countdown", () -> timer.getText().toString().startsWith("01:2"));
         enterOtp(activity, server.lastOtp(mobile));
         assertEquals(SignUpActivity.class.getName(), awaitNextActivity(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void otpAndSignUpShowTheErrorWhenTheServerAnswersHttpErrors() throws Exception {
+        String mobile = "919876543210";
+        OtpVerificationActivity activity = openOtp(mobile);
+        answerWithHttpErrors();
+        awaitError(() -> enterOtp(activity, server.lastOtp(mobile)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        awaitError(() -> click(activity.findViewById(R.id.ivRegenerateOtp)));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        awaitError(() -> launch(OtpVerificationActivity.class, new Intent().putExtra("MOBILE_NUMBER", mobile)));
+
+        SignUpActivity signUp = launch(SignUpActivity.class, new Intent());
+        ((EditText) signUp.findViewById(R.id.etFname)).setText("Ravi");
+        ((EditText) signUp.findViewById(R.id.etLname)).setText("Kumar");
+        awaitError(() -> click(signUp.findViewById(R.id.ivSignUp)));
+        assertNull(shadowOf(signUp).getNextStartedActivity());
     }
 
     /** Opens the OTP screen and waits until the login reply has started the countdown. */

@@ -30,7 +30,6 @@ import stubserver.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** SOS numbers, health schemes, the helping hand and the image screen. */
@@ -163,11 +162,8 @@ public class SosSchemesHelpTest extends AppTestBase {
     @Test
     public void sosAndSchemesShowAnErrorOnAnHttpError() throws Exception {
         answerWithHttpErrors();
-        launch(SosActivity.class, new Intent(app, SosActivity.class));
-        await("the SOS error", () -> ShadowToast.shownToastCount() == 1);
-        launch(SchemesActivity.class, new Intent(app, SchemesActivity.class).putExtra("KEY_SCHME_TYPE", "1"));
-        await("the schemes error", () -> ShadowToast.shownToastCount() == 2);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("We're sorry but an unexpected error occurred"));
+        awaitError(() -> launch(SosActivity.class, new Intent(app, SosActivity.class)));
+        awaitError(() -> launch(SchemesActivity.class, new Intent(app, SchemesActivity.class).putExtra("KEY_SCHME_TYPE", "1")));
     }
 
     @Test
