@@ -1268,7 +1268,13 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                                     // The row is emptied but stays in utilityViewList until the
                                     // next rebuild.
                                     llUtilityItem.removeAllViews();
-                                    utilityDatum.setSelected(false);
+                                    // A cancelled dialog replaces the list's objects, so the
+                                    // utility is deselected by title, not through the tag.
+                                    for (UtilityDatum mDatum : mUtilityDatumArrayList) {
+                                        if (mDatum.getUtilityTitle().equalsIgnoreCase(utilityDatum.getUtilityTitle())) {
+                                            mDatum.setSelected(false);
+                                        }
+                                    }
                                     tvUtility.setText(makeUtilitySelectedString());
                                     contactInformationHashMap.remove(utilityDatum.getUtilityTitle());
 
@@ -1380,7 +1386,13 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                             @Override
                             public void onPositiveButtonClicked() {
                                 llCategoryItem.removeAllViews();
-                                categoryDatum.setSelected(false);
+                                // A cancelled dialog replaces the list's objects, so the category
+                                // is deselected by title, not through the tag.
+                                for (CategoryDatum mDatum : mCategoryDatumList) {
+                                    if (mDatum.getCategoryTitle().equalsIgnoreCase(categoryDatum.getCategoryTitle())) {
+                                        mDatum.setSelected(false);
+                                    }
+                                }
                                 tvSubCategory.setText(makeCategorySelectedString());
                                 if (contactInformationHashMap.containsKey(categoryDatum.getCategoryTitle())) {
                                     contactInformationHashMap.remove(categoryDatum.getCategoryTitle());
@@ -1470,7 +1482,13 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                                     @Override
                                     public void onPositiveButtonClicked() {
                                         llUtilityItem.removeAllViews();
-                                        utilityDatum.setSelected(false);
+                                        // Deselected by title, as a cancelled dialog replaces the
+                                        // list's objects.
+                                        for (UtilityDatum mDatum : mUtilityDatumArrayList) {
+                                            if (mDatum.getUtilityTitle().equalsIgnoreCase(utilityDatum.getUtilityTitle())) {
+                                                mDatum.setSelected(false);
+                                            }
+                                        }
                                         tvUtility.setText(makeUtilitySelectedString());
                                         // Removing the blood bank discards every stored quantity
                                         // along with its contact entry.

@@ -70,6 +70,12 @@ public class ServiceProviderSignupTest extends AppTestBase {
         idle();
     }
 
+    /** Taps Cancel on the shown selection dialog. */
+    static void cancel(Activity a) {
+        dialog(a, FragmentSelectionDialog.class).getView().findViewById(R.id.tvCancel).performClick();
+        idle();
+    }
+
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -325,6 +331,25 @@ public class ServiceProviderSignupTest extends AppTestBase {
         signUp(a);
         await("the server's refusal", () -> "This email address is already registered".equals(toast()));
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void rowsDeletedAfterACancelledDialogAreDeselected() {
+        ServiceProviderSignupActivity a = openSignup();
+        a.findViewById(R.id.tvUtility).performClick();
+        choose(a, "Hospital", "Pharmacy");
+        a.findViewById(R.id.tvSubCategory).performClick();
+        choose(a, "Cardiology", "Paediatrics");
+        a.findViewById(R.id.tvUtility).performClick();
+        cancel(a);
+        a.findViewById(R.id.tvSubCategory).performClick();
+        cancel(a);
+        row(a, R.id.llUtility, "Pharmacy").findViewById(R.id.ivCategoryDelete).performClick();
+        ok();
+        row(a, R.id.llCategory, "Cardiology").findViewById(R.id.ivCategoryDelete).performClick();
+        ok();
+        assertEquals("Hospital", text(a, R.id.tvUtility));
+        assertEquals("Paediatrics", text(a, R.id.tvSubCategory));
     }
 
     // ------------------------------------------------------------------ map picker
