@@ -50,7 +50,8 @@ public class LatLangActivity extends BasicActivity implements OnMapReadyCallback
     private GoogleMap mMap;
     private LatLng latLng;
     /**
-     * Stays false until a starting marker is placed, and Done does nothing while it is false.
+     * Stays false until a marker is placed (at the start point or by a map click), and Done does
+     * nothing while it is false.
      */
     private boolean isLoaded = false;
 
@@ -60,6 +61,8 @@ public class LatLangActivity extends BasicActivity implements OnMapReadyCallback
      */
     private String latitude;
     private String longitude;
+    private FusedLocationProviderClient mFusedLocationProviderClient;
+    private LocationCallback mLocationCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +91,7 @@ public class LatLangActivity extends BasicActivity implements OnMapReadyCallback
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         // updateLocationUI may only request permission. getDeviceLocation acts only if permission
-        // was already granted, and the permission-result path calls updateLocationUI alone.
+        // was already granted; otherwise the permission-result path calls both once it is.
         updateLocationUI();
         getDeviceLocation();
 
@@ -104,6 +107,7 @@ public class LatLangActivity extends BasicActivity implements OnMapReadyCallback
                 mMap.addMarker(marker);
                 // Qualified because the click parameter shadows the field.
                 LatLangActivity.this.latLng = latLng;
+                isLoaded = true;
                 mMap.animateCamera(CameraUpdateFactory.newLatLng(latLng));
             }
         });
@@ -137,8 +141,11 @@ public class LatLangActivity extends BasicActivity implements OnMapReadyCallback
                 }
             }
         }
-        // When still denied, this goes back into getLocationPermission, which asks again.
-        updateLocationUI();
+        // A denial asks no more; the user can still pick a point by tapping the map.
+        if (mLocationPermissionGranted) {
+            updateLocationUI();
+            getDeviceLocation();
+        }
     }
 
     private void updateLocationUI() {
@@ -164,8 +171,8 @@ public class LatLangActivity extends BasicActivity implements OnMapReadyCallback
     private void getDeviceLocation() {
         try {
             if (mLocationPermissionGranted) {
-                final FusedLocationProviderClient mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(LatLangActivity.this);
-                LocationCallback mLocationCallback = new LocationCallback() {
+                mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(LatLangActivity.this);
+                mLocationCallback = new LocationCallback() {
                     @Override
                     public void onLocationResult(LocationResult locationResult) {
                         Location location = locationResult.getLastLocation();
@@ -192,8 +199,8 @@ public class LatLangActivity extends BasicActivity implements OnMapReadyCallback
                                 mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(originLatLng, 15));
                                 mMap.addMarker(marker.position(originLatLng)).setDraggable(true);
                             } else {
-                                // The progress bar stays visible and isLoaded stays false. Map
-                                // clicks never set it, so Done stays inert.
+                                // The progress bar stays visible and isLoaded stays false until
+                                // a map click places a marker.
                                 showDialog(getString(R.string.no_location_detected));
                             }
                         }
@@ -210,6 +217,15 @@ public class LatLangActivity extends BasicActivity implements OnMapReadyCallback
 
         } catch (SecurityException e) {
             Log.e("Exception: %s", e.getMessage());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Updates still running (no fix came before the screen went) stop here.
+        if (mFusedLocationProviderClient != null) {
+            mFusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
         }
     }
 

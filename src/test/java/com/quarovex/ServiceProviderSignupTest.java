@@ -1,9 +1,13 @@
 package com.quarovex;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -23,7 +27,11 @@ import com.quarovex.fragments.BloodBankDialogFragment;
 import com.quarovex.fragments.FragmentSelectionDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -31,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -406,5 +415,48 @@ public class ServiceProviderSignupTest extends AppTestBase {
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
         assertNull(shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void mapPickerStartsAtTheFixOnceThePermissionIsGranted() {
+        setLocation(18.5204, 73.8567);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LatLangActivity picker = launch(LatLangActivity.class, new Intent(app, LatLangActivity.class));
+        idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(picker).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        await("the first fix", () -> picker.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertAt(18.5204, 73.8567, map(picker).getMarkers().get(0).getPosition());
+    }
+
+    @Test
+    public void mapPickerDeniedAsksOnceAndReturnsATappedPoint() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LatLangActivity picker = launch(LatLangActivity.class, new Intent(app, LatLangActivity.class));
+        idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(picker).getLastRequestedPermission();
+        picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(picker).getLastRequestedPermission());
+
+        View mapView = picker.findViewById(R.id.map);
+        float x = mapView.getWidth() / 2f + 10, y = mapView.getHeight() / 2f - 10;
+        mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        LatLng tapped = map(picker).getMarkers().get(0).getPosition();
+        picker.findViewById(R.id.ivDone).performClick();
+        assertEquals(12, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertAt(tapped.latitude, tapped.longitude, new LatLng(result.getDoubleExtra("latitude", 0), result.getDoubleExtra("longitude", 0)));
+    }
+
+    @Test
+    public void mapPickerLeftBeforeAFixStopsLocationUpdates() {
+        ActivityController<LatLangActivity> picker = Robolectric.buildActivity(LatLangActivity.class, new Intent(app, LatLangActivity.class)).setup();
+        idle();
+        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        assertEquals(1, gps.getLocationUpdateListeners().size());
+        picker.pause().stop().destroy();
+        assertEquals(0, gps.getLocationUpdateListeners().size());
     }
 }
