@@ -396,6 +396,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
             UtilityDatum datum = new UtilityDatum();
             datum.setSelected(mDatum.isSelected());
             datum.setDoctorNameField(mDatum.getDoctorNameField());
+            datum.setHospitalNameField(mDatum.getHospitalNameField());
             datum.setHasCategory(mDatum.getHasCategory());
             datum.setIsBloodBank(mDatum.getIsBloodBank());
             datum.setSectorId(mDatum.getSectorId());
@@ -688,6 +689,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                 UtilityDatum datum = new UtilityDatum();
                 datum.setSelected(mDatum.isSelected());
                 datum.setDoctorNameField(mDatum.getDoctorNameField());
+                datum.setHospitalNameField(mDatum.getHospitalNameField());
                 datum.setHasCategory(mDatum.getHasCategory());
                 datum.setIsBloodBank(mDatum.getIsBloodBank());
                 datum.setSectorId(mDatum.getSectorId());
