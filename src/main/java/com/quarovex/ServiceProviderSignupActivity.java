@@ -1541,7 +1541,8 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
             JSONArray mJsonArray = new JSONArray();
             categoryArray = mJsonArray.toString();
         }
-        // The password is trimmed before sending, matching the trimmed value that was validated.
-        mServiceProviderSignupPresenter.serviceProviderSignup(sectorId, getSelectedUtilityIds(), getSelectedCategoryIds(), getContactInformationCategoryArray(), cityId, etEmailAddress.getText().toString(), etPassword.getText().toString().trim(), etConfirmPassword.getText().toString().trim(), etFirstName.getText().toString().trim(), etLastName.getText().toString().trim(), etHospitalName.getText().toString().trim(), etAddress.getText().toString().trim(), etLatitude.getText().toString().trim(), etLongitude.getText().toString().trim(), is24, categoryArray, false, etPhoneNumber.getText().toString());
+        // The email and password are trimmed before sending, matching the trimmed values that were
+        // validated.
+        mServiceProviderSignupPresenter.serviceProviderSignup(sectorId, getSelectedUtilityIds(), getSelectedCategoryIds(), getContactInformationCategoryArray(), cityId, etEmailAddress.getText().toString().trim(), etPassword.getText().toString().trim(), etConfirmPassword.getText().toString().trim(), etFirstName.getText().toString().trim(), etLastName.getText().toString().trim(), etHospitalName.getText().toString().trim(), etAddress.getText().toString().trim(), etLatitude.getText().toString().trim(), etLongitude.getText().toString().trim(), is24, categoryArray, false, etPhoneNumber.getText().toString());
     }
 }

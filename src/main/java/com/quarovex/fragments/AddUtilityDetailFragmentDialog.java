@@ -38,8 +38,9 @@ public class AddUtilityDetailFragmentDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Use the host activity as the callback when it implements the interface
-        if(getActivity() instanceof OnDialogDismiss)
+        // Use the host activity as the callback when it implements the interface and no listener
+        // was set
+        if(mOnDialogDismiss == null && getActivity() instanceof OnDialogDismiss)
         mOnDialogDismiss = (OnDialogDismiss) getActivity();
 
     }

@@ -171,7 +171,7 @@ public class BloodBankDialogFragment extends BaseDialog {
             temp.addView(tvBloodType);
 
             EditText etBlood = new EditText(mContext);
-            tvBloodType.setTypeface(typefaceRegular);
+            etBlood.setTypeface(typefaceRegular);
             etBlood.setBackground(ContextCompat.getDrawable(mContext, R.drawable.et_bottom_grey_border));
             etBlood.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.2f));
             etBlood.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_20px));
