@@ -396,6 +396,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
             UtilityDatum datum = new UtilityDatum();
             datum.setSelected(mDatum.isSelected());
             datum.setDoctorNameField(mDatum.getDoctorNameField());
+            datum.setHospitalNameField(mDatum.getHospitalNameField());
             datum.setHasCategory(mDatum.getHasCategory());
             datum.setIsBloodBank(mDatum.getIsBloodBank());
             datum.setSectorId(mDatum.getSectorId());
@@ -688,6 +689,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                 UtilityDatum datum = new UtilityDatum();
                 datum.setSelected(mDatum.isSelected());
                 datum.setDoctorNameField(mDatum.getDoctorNameField());
+                datum.setHospitalNameField(mDatum.getHospitalNameField());
                 datum.setHasCategory(mDatum.getHasCategory());
                 datum.setIsBloodBank(mDatum.getIsBloodBank());
                 datum.setSectorId(mDatum.getSectorId());
@@ -1268,7 +1270,13 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                                     // The row is emptied but stays in utilityViewList until the
                                     // next rebuild.
                                     llUtilityItem.removeAllViews();
-                                    utilityDatum.setSelected(false);
+                                    // A cancelled dialog replaces the list's objects, so the
+                                    // utility is deselected by title, not through the tag.
+                                    for (UtilityDatum mDatum : mUtilityDatumArrayList) {
+                                        if (mDatum.getUtilityTitle().equalsIgnoreCase(utilityDatum.getUtilityTitle())) {
+                                            mDatum.setSelected(false);
+                                        }
+                                    }
                                     tvUtility.setText(makeUtilitySelectedString());
                                     contactInformationHashMap.remove(utilityDatum.getUtilityTitle());
 
@@ -1380,7 +1388,13 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                             @Override
                             public void onPositiveButtonClicked() {
                                 llCategoryItem.removeAllViews();
-                                categoryDatum.setSelected(false);
+                                // A cancelled dialog replaces the list's objects, so the category
+                                // is deselected by title, not through the tag.
+                                for (CategoryDatum mDatum : mCategoryDatumList) {
+                                    if (mDatum.getCategoryTitle().equalsIgnoreCase(categoryDatum.getCategoryTitle())) {
+                                        mDatum.setSelected(false);
+                                    }
+                                }
                                 tvSubCategory.setText(makeCategorySelectedString());
                                 if (contactInformationHashMap.containsKey(categoryDatum.getCategoryTitle())) {
                                     contactInformationHashMap.remove(categoryDatum.getCategoryTitle());
@@ -1470,7 +1484,13 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                                     @Override
                                     public void onPositiveButtonClicked() {
                                         llUtilityItem.removeAllViews();
-                                        utilityDatum.setSelected(false);
+                                        // Deselected by title, as a cancelled dialog replaces the
+                                        // list's objects.
+                                        for (UtilityDatum mDatum : mUtilityDatumArrayList) {
+                                            if (mDatum.getUtilityTitle().equalsIgnoreCase(utilityDatum.getUtilityTitle())) {
+                                                mDatum.setSelected(false);
+                                            }
+                                        }
                                         tvUtility.setText(makeUtilitySelectedString());
                                         // Removing the blood bank discards every stored quantity
                                         // along with its contact entry.
@@ -1521,7 +1541,8 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
             JSONArray mJsonArray = new JSONArray();
             categoryArray = mJsonArray.toString();
         }
-        // The password is trimmed before sending, matching the trimmed value that was validated.
-        mServiceProviderSignupPresenter.serviceProviderSignup(sectorId, getSelectedUtilityIds(), getSelectedCategoryIds(), getContactInformationCategoryArray(), cityId, etEmailAddress.getText().toString(), etPassword.getText().toString().trim(), etConfirmPassword.getText().toString().trim(), etFirstName.getText().toString().trim(), etLastName.getText().toString().trim(), etHospitalName.getText().toString().trim(), etAddress.getText().toString().trim(), etLatitude.getText().toString().trim(), etLongitude.getText().toString().trim(), is24, categoryArray, false, etPhoneNumber.getText().toString());
+        // The email and password are trimmed before sending, matching the trimmed values that were
+        // validated.
+        mServiceProviderSignupPresenter.serviceProviderSignup(sectorId, getSelectedUtilityIds(), getSelectedCategoryIds(), getContactInformationCategoryArray(), cityId, etEmailAddress.getText().toString().trim(), etPassword.getText().toString().trim(), etConfirmPassword.getText().toString().trim(), etFirstName.getText().toString().trim(), etLastName.getText().toString().trim(), etHospitalName.getText().toString().trim(), etAddress.getText().toString().trim(), etLatitude.getText().toString().trim(), etLongitude.getText().toString().trim(), is24, categoryArray, false, etPhoneNumber.getText().toString());
     }
 }
