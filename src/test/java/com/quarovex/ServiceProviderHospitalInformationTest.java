@@ -1,16 +1,29 @@
 package com.quarovex;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quarovex.fragments.BloodBankDialogFragment;
+import com.quarovex.fragments.FragmentSelectionDialog;
 import com.quarovex.utils.AppPreferences;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import stubserver.ApiServer;
 
 import static com.quarovex.ServiceProviderSignupTest.alert;
 import static com.quarovex.ServiceProviderSignupTest.awaitAlert;
@@ -58,6 +71,50 @@ public class ServiceProviderHospitalInformationTest extends AppTestBase {
 
     private static void awaitLoaded(ServiceProviderHospitalInformationActivity a, String shown) {
         await("the organisation data", () -> screen(a).contains(shown));
+    }
+
+    /** Taps the named row of the shown selection dialog, then Cancel. */
+    private static void cancel(Activity a, String title) {
+        View d = dialog(a, FragmentSelectionDialog.class).getView();
+        RecyclerView list = d.findViewById(R.id.rvValueSelection);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.tvValueSelection);
+            if (row.getText().toString().equals(title)) {
+                row.performClick();
+            }
+        }
+        d.findViewById(R.id.tvCancel).performClick();
+        idle();
+    }
+
+    /** Restarts the server from the seed with the has_category flag of that utility set to the value given. */
+    private void serverWith(String utilityId, int hasCategory) throws Exception {
+        JsonObject seed = new JsonParser().parse(Files.readString(Path.of("stubs/server/seed.json"))).getAsJsonObject();
+        for (JsonElement utility : seed.getAsJsonArray("utilities")) {
+            if (utility.getAsJsonObject().get("utility_id").getAsString().equals(utilityId)) {
+                utility.getAsJsonObject().addProperty("has_category", hasCategory);
+            }
+        }
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), seed.toString());
+        server.stop();
+        System.setProperty("quarovex.server.seed", file.getPath());
+        try {
+            server = ApiServer.start(0);
+        } finally {
+            System.clearProperty("quarovex.server.seed");
+        }
+        System.setProperty("quarovex.api.url", server.baseUrl());
+    }
+
+    /** Registers provider 2 with an organisation of that utility, its contact Sunil More and the blood quantities given. */
+    private void register(String utilityId, String bloodbankArr) throws Exception {
+        post("sp_register", "email", "more@example.com", "password", "More1234", "first_name", "Sunil", "last_name", "More",
+                "sector_id", "2", "utility_id", utilityId, "category_id", "0", "city_id", "1", "hospital_name", "More Centre",
+                "address", "8 Shivaji Nagar", "phone_number", "02025534444", "lat", "18.53", "long", "73.84", "is_24_hours", "1",
+                "categoryArr", "[{\"contact_person_name\":\"Sunil More\",\"contact_number\":\"9822044444\",\"type\":\"utility\",\"description\":\"Donations\",\"master_id\":\"" + utilityId + "\"}]",
+                "bloodbank_arr", bloodbankArr);
     }
 
     @Test
@@ -180,5 +237,60 @@ public class ServiceProviderHospitalInformationTest extends AppTestBase {
         a.findViewById(R.id.ivUpdate).performClick();
         await("the server's refusal", () -> "Please enter a valid phone number".equals(toast()));
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void cancelledSelectionDialogsKeepTheContactsAndRowsDeleteTheLiveSelection() throws Exception {
+        ServiceProviderHospitalInformationActivity a = open("1");
+        edit(a);
+        awaitLoaded(a, APPROVED_SAHYADRI);
+        a.findViewById(R.id.tvSubCategory).performClick();
+        cancel(a, "General Medicine");
+        row(a, R.id.llCategory, "Cardiology").findViewById(R.id.ivCategoryDelete).performClick();
+        ok();
+        assertEquals("General Medicine", text(a, R.id.tvSubCategory));
+        a.findViewById(R.id.tvUtility).performClick();
+        choose(a, "Pharmacy");
+        a.findViewById(R.id.tvUtility).performClick();
+        cancel(a, "Pharmacy");
+        row(a, R.id.llUtility, "Pharmacy").findViewById(R.id.ivCategoryDelete).performClick();
+        ok();
+        assertEquals("Hospital", text(a, R.id.tvUtility));
+        a.findViewById(R.id.ivUpdate).performClick();
+        awaitAlert("Your hospital information has been submitted for approval.");
+        String stored = post("sp_gethospitaldata", "user_id", "1").toString();
+        assertTrue(stored, stored.contains("\"utility_id\":\"1\",\"city_id\":\"1\",\"category_id\":\"4\",\"is_blood_bank\":0,"
+                + "\"category_arr\":[{\"type\":\"category\",\"master_id\":\"4\",\"contact_person_name\":\"Dr. Meera Joshi\""));
+    }
+
+    @Test
+    public void bloodBankWithCategoriesStaysABloodBankInBothTabs() throws Exception {
+        serverWith("4", 1); // the blood bank utility has categories
+        register("4", "[{\"cat_id\":\"11\",\"qty\":\"5\"},{\"cat_id\":\"18\",\"qty\":\"3\"}]");
+        assertTrue(server.approve("2"));
+        ServiceProviderHospitalInformationActivity a = open("2");
+        awaitLoaded(a, "Contact Person Name\nSunil More\n");
+        assertFalse(poll(() -> a.findViewById(R.id.tvSubCategory).isShown(), 2000));
+        edit(a);
+        String shown = "Blood Bank\ndoctor name\nSunil More\nContact number\n9822044444\nDescription\nDonations\nA+\n5\nO-\n3\n";
+        awaitLoaded(a, shown);
+        a.findViewById(R.id.tvUtility).performClick();
+        choose(a);
+        awaitLoaded(a, shown);
+        row(a, R.id.llUtility, "Blood Bank").findViewById(R.id.ivAddCategory).performClick();
+        assertTrue(visibleText(dialog(a, BloodBankDialogFragment.class).getView()).contains("A+\n5\nA-\nB+\n"));
+        a.findViewById(R.id.ivUpdate).performClick();
+        awaitAlert("Your hospital information has been submitted for approval.");
+    }
+
+    @Test
+    public void updateIsSentWhenNoUtilityHasCategories() throws Exception {
+        serverWith("1", 0); // no utility has categories, so no category list ever arrives
+        register("2", "[]");
+        ServiceProviderHospitalInformationActivity a = open("2");
+        tab(a, 1);
+        awaitLoaded(a, "Pharmacy\nPharmacist Name\nSunil More\n");
+        a.findViewById(R.id.ivUpdate).performClick();
+        awaitAlert("Your hospital information has been submitted for approval.");
     }
 }

@@ -323,7 +323,7 @@ public class FragmentHospitalInformationApproved extends BaseFragment implements
                                 utilityDatum.setSelected(true);
                                 //get category of selected utility from API ;
                                 if (utilityDatum.getHasCategory().equals(1)) {
-                                    mServiceProviderPresenter.categoryList(utilityDatum.getUtilityId(), Boolean.parseBoolean(utilityDatum.getIsBloodBank()));
+                                    mServiceProviderPresenter.categoryList(utilityDatum.getUtilityId(), utilityDatum.getIsBloodBank().equals("1"));
                                 } else {
                                     checkIfUtilityIsSelected(utilityDatum);
                                 }
@@ -333,7 +333,7 @@ public class FragmentHospitalInformationApproved extends BaseFragment implements
                         utilityDatum.setSelected(true);
                         //get category of selected utility from API ;
                         if (utilityDatum.getHasCategory().equals(1)) {
-                            mServiceProviderPresenter.categoryList(utilityDatum.getUtilityId(), Boolean.parseBoolean(utilityDatum.getIsBloodBank()));
+                            mServiceProviderPresenter.categoryList(utilityDatum.getUtilityId(), utilityDatum.getIsBloodBank().equals("1"));
                         } else {
                             checkIfUtilityIsSelected(utilityDatum);
                         }
@@ -573,7 +573,7 @@ public class FragmentHospitalInformationApproved extends BaseFragment implements
             tvBloodType.setTextColor(getResources().getColor(R.color.colorAccent));
             temp.addView(tvBloodType);
             etBlood = new EditText(context);
-            tvBloodType.setTypeface(typefaceRegular);
+            etBlood.setTypeface(typefaceRegular);
             etBlood.setBackground(ContextCompat.getDrawable(context, R.drawable.et_bottom_grey_border));
             etBlood.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.2f));
             etBlood.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_20px));

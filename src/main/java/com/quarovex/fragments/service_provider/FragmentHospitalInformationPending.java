@@ -183,6 +183,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
         utilityViewList = new ArrayList<>();
         categoryViewList = new ArrayList<>();
         mBloodCategoryDataumList = new ArrayList<>();
+        mCategoryDatumList = new ArrayList<>();
         stringUtilityDetailHashMap = new HashMap<>();
         bloodBankHashMap = new TreeMap<>();
         mServiceProviderPresenter = new ServiceProviderHospitalInformationPresenterImpl(this);
@@ -238,7 +239,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
     /**
      * The dialog receives the live list and changes its selection flags directly. This snapshot is
      * what onUtilityDialogClickListener restores on cancel. It carries selection, category flag,
-     * blood bank flag, sector, title and id.
+     * blood bank flag, sector, title, id and the doctor and hospital name fields.
      */
     @OnClick(R.id.tvUtility)
     void OnUtilityClick() {
@@ -252,6 +253,8 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
             datum.setSectorId(mDatum.getSectorId());
             datum.setUtilityTitle(mDatum.getUtilityTitle());
             datum.setUtilityId(mDatum.getUtilityId());
+            datum.setDoctorNameField(mDatum.getDoctorNameField());
+            datum.setHospitalNameField(mDatum.getHospitalNameField());
             mUtilityDatumCopyArrayList.add(datum);
         }
 
@@ -750,7 +753,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
 
     /**
      * isSelect true means the dialog was confirmed; false means it was cancelled. On confirm, the
-     * scan stops at the first selected utility that has categories or is a blood bank. Later
+     * scan stops at the first selected blood bank or other utility that has categories. Later
      * selections therefore neither change the hint nor trigger a second blood bank request.
      */
     @Override
@@ -767,7 +770,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
             boolean isBloodBank = false;
             for (UtilityDatum datum : mUtilityDatumArrayList) {
                 if (datum.isSelected()) {
-                    if (datum.getHasCategory() == 1) {
+                    if (datum.getHasCategory() == 1 && !datum.getIsBloodBank().equalsIgnoreCase("1")) {
                         doesHaveCategory = true;
                         tvSubCategory.setVisibility(View.VISIBLE);
                         if(datum.getHospitalNameField() != null){
@@ -827,11 +830,12 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
             }
 
         } else {
-            // On cancel, the list is rebuilt as new objects from the snapshot taken in
-            // OnUtilityClick, so the selection reverts to its state before the dialog opened.
-            mUtilityDatumArrayList.clear();
-            for (UtilityDatum mDatum : mUtilityDatumCopyArrayList) {
-                UtilityDatum datum = new UtilityDatum();
+            // On cancel, the snapshot taken in OnUtilityClick is copied back onto the same objects,
+            // which the rows' tags hold, so the selection reverts to its state before the dialog
+            // opened.
+            for (int i = 0; i < mUtilityDatumCopyArrayList.size(); i++) {
+                UtilityDatum mDatum = mUtilityDatumCopyArrayList.get(i);
+                UtilityDatum datum = mUtilityDatumArrayList.get(i);
                 datum.setSelected(mDatum.isSelected());
                 datum.setHasCategory(mDatum.getHasCategory());
                 datum.setIsBloodBank(mDatum.getIsBloodBank());
@@ -839,31 +843,33 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
                 datum.setUtilityTitle(mDatum.getUtilityTitle());
                 datum.setUtilityId(mDatum.getUtilityId());
                 datum.setDoctorNameField(mDatum.getDoctorNameField());
-                mUtilityDatumArrayList.add(datum);
+                datum.setHospitalNameField(mDatum.getHospitalNameField());
             }
         }
     }
 
 
     /**
-     * Contacts of categories deselected in the dialog are dropped first, on confirm and on cancel
-     * alike. On confirm with nothing selected, the summary text and rows are left as they were.
+     * Contacts of categories deselected in the dialog are dropped first on confirm; a cancel keeps
+     * them and copies the snapshot back onto the same objects, which the rows' tags hold. On
+     * confirm with nothing selected, the summary text and rows are left as they were.
      */
     @Override
     public void onSubCategoryDialogClickListener(Object object, boolean isSelect) {
 
-        removeCategoryHashMapValue();
+        if (isSelect) {
+            removeCategoryHashMapValue();
+        }
         if (!isSelect) {
 
-            mCategoryDatumList = new ArrayList<>();
-            for (CategoryDatum mDatum : mCategoryCopyDatumList) {
-                CategoryDatum categoryDatum = new CategoryDatum();
+            for (int i = 0; i < mCategoryCopyDatumList.size(); i++) {
+                CategoryDatum mDatum = mCategoryCopyDatumList.get(i);
+                CategoryDatum categoryDatum = mCategoryDatumList.get(i);
                 categoryDatum.setQuantity(mDatum.getQuantity());
                 categoryDatum.setCategoryTitle(mDatum.getCategoryTitle());
                 categoryDatum.setCatId(mDatum.getCatId());
                 categoryDatum.setSelected(mDatum.isSelected());
                 categoryDatum.setUtilityId(mDatum.getUtilityId());
-                mCategoryDatumList.add(categoryDatum);
             }
         } else {
             String selectedCategoryUtility = makeCategorySelectedString();
@@ -1309,7 +1315,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
                     temp.addView(tvBloodType);
 
                     EditText etBlood = new EditText(getActivity());
-                    tvBloodType.setTypeface(typefaceRegular);
+                    etBlood.setTypeface(typefaceRegular);
                     etBlood.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_bottom_grey_border));
                     etBlood.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.2f));
                     etBlood.setTextSize(0, getResources().getDimension(R.dimen.text_18px));
@@ -1363,12 +1369,12 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
                             BloodBankDialogFragment mUserDetail = new BloodBankDialogFragment();
                             mUserDetail.setBlood(FragmentHospitalInformationPending.this);
                             Bundle mBundle = new Bundle();
-                            // When quantities are saved, each listed category id is expected to
-                            // have an entry in bloodBankHashMap. When no quantities are saved,
-                            // every quantity is reset to "".
+                            // Each listed category takes its saved quantity from bloodBankHashMap,
+                            // or "" when it has none. When no quantities are saved, every quantity
+                            // is reset to "".
                             if (bloodBankHashMap != null && bloodBankHashMap.size() > 0) {
                                 for (CategoryDatum categoryDatum : categoryDatumArrayList) {
-                                    categoryDatum.setQuantity(bloodBankHashMap.get(categoryDatum.getCatId()).getQty());
+                                    categoryDatum.setQuantity(bloodBankHashMap.containsKey(categoryDatum.getCatId()) ? bloodBankHashMap.get(categoryDatum.getCatId()).getQty() : "");
                                 }
                             } else {
                                 for (CategoryDatum categoryDatum : categoryDatumArrayList) {
