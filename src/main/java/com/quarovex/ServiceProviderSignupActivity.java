@@ -681,12 +681,11 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                 bloodBankHashMap.clear();
             }
         } else {
-            // Cancel path: the live list is replaced with fresh copies of the snapshot taken in
-            // OnUtilityClick. Any other reference still held to the old list keeps the dialog's
-            // changes.
-            mUtilityDatumArrayList = new ArrayList<>();
-            for (UtilityDatum mDatum : mUtilityDatumCopyArrayList) {
-                UtilityDatum datum = new UtilityDatum();
+            // Cancel path: the snapshot taken in OnUtilityClick is copied back onto the same
+            // objects, which the rows' tags hold, so the selection reverts for them too.
+            for (int i = 0; i < mUtilityDatumCopyArrayList.size(); i++) {
+                UtilityDatum mDatum = mUtilityDatumCopyArrayList.get(i);
+                UtilityDatum datum = mUtilityDatumArrayList.get(i);
                 datum.setSelected(mDatum.isSelected());
                 datum.setDoctorNameField(mDatum.getDoctorNameField());
                 datum.setHospitalNameField(mDatum.getHospitalNameField());
@@ -695,8 +694,6 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                 datum.setSectorId(mDatum.getSectorId());
                 datum.setUtilityTitle(mDatum.getUtilityTitle());
                 datum.setUtilityId(mDatum.getUtilityId());
-                mUtilityDatumArrayList.add(datum);
-
             }
         }
     }
@@ -725,17 +722,17 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
     @Override
     public void onSubCategoryDialogClickListener(Object object, boolean isSelect) {
 
-        // A cancel restores the category list from the copy taken in OnUtilityCategoryClick.
+        // A cancel copies the snapshot taken in OnUtilityCategoryClick back onto the same
+        // objects, which the rows' tags hold.
         if (!isSelect) {
-            mCategoryDatumList = new ArrayList<>();
-            for (CategoryDatum mDatum : mCategoryCopyDatumList) {
-                CategoryDatum categoryDatum = new CategoryDatum();
+            for (int i = 0; i < mCategoryCopyDatumList.size(); i++) {
+                CategoryDatum mDatum = mCategoryCopyDatumList.get(i);
+                CategoryDatum categoryDatum = mCategoryDatumList.get(i);
                 categoryDatum.setQuantity(mDatum.getQuantity());
                 categoryDatum.setCategoryTitle(mDatum.getCategoryTitle());
                 categoryDatum.setCatId(mDatum.getCatId());
                 categoryDatum.setSelected(mDatum.isSelected());
                 categoryDatum.setUtilityId(mDatum.getUtilityId());
-                mCategoryDatumList.add(categoryDatum);
             }
         } else {
             String selectedCategoryUtility = makeCategorySelectedString();
@@ -1270,13 +1267,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                                     // The row is emptied but stays in utilityViewList until the
                                     // next rebuild.
                                     llUtilityItem.removeAllViews();
-                                    // A cancelled dialog replaces the list's objects, so the
-                                    // utility is deselected by title, not through the tag.
-                                    for (UtilityDatum mDatum : mUtilityDatumArrayList) {
-                                        if (mDatum.getUtilityTitle().equalsIgnoreCase(utilityDatum.getUtilityTitle())) {
-                                            mDatum.setSelected(false);
-                                        }
-                                    }
+                                    utilityDatum.setSelected(false);
                                     tvUtility.setText(makeUtilitySelectedString());
                                     contactInformationHashMap.remove(utilityDatum.getUtilityTitle());
 
@@ -1388,13 +1379,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                             @Override
                             public void onPositiveButtonClicked() {
                                 llCategoryItem.removeAllViews();
-                                // A cancelled dialog replaces the list's objects, so the category
-                                // is deselected by title, not through the tag.
-                                for (CategoryDatum mDatum : mCategoryDatumList) {
-                                    if (mDatum.getCategoryTitle().equalsIgnoreCase(categoryDatum.getCategoryTitle())) {
-                                        mDatum.setSelected(false);
-                                    }
-                                }
+                                categoryDatum.setSelected(false);
                                 tvSubCategory.setText(makeCategorySelectedString());
                                 if (contactInformationHashMap.containsKey(categoryDatum.getCategoryTitle())) {
                                     contactInformationHashMap.remove(categoryDatum.getCategoryTitle());
@@ -1484,13 +1469,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                                     @Override
                                     public void onPositiveButtonClicked() {
                                         llUtilityItem.removeAllViews();
-                                        // Deselected by title, as a cancelled dialog replaces the
-                                        // list's objects.
-                                        for (UtilityDatum mDatum : mUtilityDatumArrayList) {
-                                            if (mDatum.getUtilityTitle().equalsIgnoreCase(utilityDatum.getUtilityTitle())) {
-                                                mDatum.setSelected(false);
-                                            }
-                                        }
+                                        utilityDatum.setSelected(false);
                                         tvUtility.setText(makeUtilitySelectedString());
                                         // Removing the blood bank discards every stored quantity
                                         // along with its contact entry.
