@@ -612,12 +612,12 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
             boolean doesHaveCategory = false;
             boolean isBloodBank = false;
 
-            // The loop stops at the first selected utility that has categories or is a blood bank.
-            // For plain utilities it keeps going, so the hospital hint ends up coming from the
-            // last plain one seen.
+            // The loop stops at the first selected blood bank or other utility that has
+            // categories. For plain utilities it keeps going, so the hospital hint ends up coming
+            // from the last plain one seen.
             for (UtilityDatum datum : mUtilityDatumArrayList) {
                 if (datum.isSelected()) {
-                    if (datum.getHasCategory() == 1) {
+                    if (datum.getHasCategory() == 1 && !datum.getIsBloodBank().equalsIgnoreCase("1")) {
                         doesHaveCategory = true;
                         tvSubCategory.setVisibility(View.VISIBLE);
                         if (datum.getHospitalNameField() != null) {

@@ -22,10 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -35,8 +37,11 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.ApiServer;
 
@@ -75,6 +80,34 @@ public abstract class AppTestBase {
         if (failingServer != null) {
             failingServer.stop(0);
         }
+    }
+
+    /** Restarts the server from a copy of the seed that the change given has edited. */
+    protected void restartServer(Consumer<JsonObject> change) throws Exception {
+        JsonObject seed = new JsonParser().parse(Files.readString(Path.of("stubs/server/seed.json"))).getAsJsonObject();
+        change.accept(seed);
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), seed.toString());
+        server.stop();
+        System.setProperty("quarovex.server.seed", file.getPath());
+        try {
+            server = ApiServer.start(0);
+        } finally {
+            System.clearProperty("quarovex.server.seed");
+        }
+        System.setProperty("quarovex.api.url", server.baseUrl());
+    }
+
+    /** Restarts the server with the has_category flag of that utility set to the value given. */
+    protected void serverWith(String utilityId, int hasCategory) throws Exception {
+        restartServer(seed -> {
+            for (JsonElement utility : seed.getAsJsonArray("utilities")) {
+                if (utility.getAsJsonObject().get("utility_id").getAsString().equals(utilityId)) {
+                    utility.getAsJsonObject().addProperty("has_category", hasCategory);
+                }
+            }
+        });
     }
 
     /** Points the app at a server that answers every request with HTTP 500 and no body. */

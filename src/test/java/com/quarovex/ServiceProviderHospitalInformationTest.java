@@ -10,20 +10,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quarovex.fragments.BloodBankDialogFragment;
 import com.quarovex.fragments.FragmentSelectionDialog;
 import com.quarovex.utils.AppPreferences;
 
 import org.junit.Test;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-
-import stubserver.ApiServer;
 
 import static com.quarovex.ServiceProviderSignupTest.alert;
 import static com.quarovex.ServiceProviderSignupTest.awaitAlert;
@@ -85,27 +76,6 @@ public class ServiceProviderHospitalInformationTest extends AppTestBase {
         }
         d.findViewById(R.id.tvCancel).performClick();
         idle();
-    }
-
-    /** Restarts the server from the seed with the has_category flag of that utility set to the value given. */
-    private void serverWith(String utilityId, int hasCategory) throws Exception {
-        JsonObject seed = new JsonParser().parse(Files.readString(Path.of("stubs/server/seed.json"))).getAsJsonObject();
-        for (JsonElement utility : seed.getAsJsonArray("utilities")) {
-            if (utility.getAsJsonObject().get("utility_id").getAsString().equals(utilityId)) {
-                utility.getAsJsonObject().addProperty("has_category", hasCategory);
-            }
-        }
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.writeString(file.toPath(), seed.toString());
-        server.stop();
-        System.setProperty("quarovex.server.seed", file.getPath());
-        try {
-            server = ApiServer.start(0);
-        } finally {
-            System.clearProperty("quarovex.server.seed");
-        }
-        System.setProperty("quarovex.api.url", server.baseUrl());
     }
 
     /** Registers provider 2 with an organisation of that utility, its contact Sunil More and the blood quantities given. */

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -238,6 +239,18 @@ public class ServiceProviderSignupTest extends AppTestBase {
                 + "\"category_arr\":[{\"type\":\"utility\",\"master_id\":\"4\",\"contact_person_name\":\"Sunil More\""));
         assertTrue(stored, stored.contains("{\"cat_id\":\"11\",\"cat_name\":\"A+\",\"qty\":\"12\"},{\"cat_id\":\"12\",\"cat_name\":\"A-\",\"qty\":\"1\"}"));
         assertTrue(stored, stored.contains("{\"cat_id\":\"18\",\"cat_name\":\"O-\",\"qty\":\"7\"}]"));
+    }
+
+    @Test
+    public void bloodBankWithCategoriesStaysABloodBank() throws Exception {
+        serverWith("4", 1); // the blood bank utility has categories
+        ServiceProviderSignupActivity a = openSignup();
+        a.findViewById(R.id.tvUtility).performClick();
+        choose(a, "Blood Bank");
+        await("blood bank row", () -> row(a, R.id.llUtility, "Blood Bank") != null);
+        assertFalse(a.findViewById(R.id.tvSubCategory).isShown());
+        row(a, R.id.llUtility, "Blood Bank").findViewById(R.id.ivAddCategory).performClick();
+        assertNotNull(dialog(a, BloodBankDialogFragment.class));
     }
 
     @Test

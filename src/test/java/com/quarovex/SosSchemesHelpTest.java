@@ -13,19 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quarovex.utils.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-
-import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,19 +40,7 @@ public class SosSchemesHelpTest extends AppTestBase {
 
     /** Restarts the server from the seed with the lists named left empty. */
     private void serverWithout(String list) throws Exception {
-        JsonObject seed = new JsonParser().parse(Files.readString(Path.of("stubs/server/seed.json"))).getAsJsonObject();
-        seed.add(list, new JsonArray());
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.writeString(file.toPath(), seed.toString());
-        server.stop();
-        System.setProperty("quarovex.server.seed", file.getPath());
-        try {
-            server = ApiServer.start(0);
-        } finally {
-            System.clearProperty("quarovex.server.seed");
-        }
-        System.setProperty("quarovex.api.url", server.baseUrl());
+        restartServer(seed -> seed.add(list, new JsonArray()));
     }
 
     private static View row(RecyclerView list, String text) {
