@@ -3,6 +3,7 @@ package com.quarovex;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -12,15 +13,26 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quarovex.fragments.HospitalDetailFragment;
 import com.quarovex.fragments.HospitalTypeListFragment;
 import com.quarovex.utils.AppPreferences;
+import com.quarovex.utils.Constants;
 import com.quarovex.utils.LocationSingleTon;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +111,32 @@ public class HomeBrowseTest extends AppTestBase {
         if (category != null) tapRow(awaitList(home, R.id.rlUtility, "UTILITY_CATEGORY_FRAG"), category);
     }
 
+    /** Restarts the server from the seed with pages of the given size; the app asks the new one. */
+    private void serverWithPageSize(int size) throws Exception {
+        JsonObject seed = new JsonParser().parse(Files.readString(Path.of("stubs/server/seed.json"))).getAsJsonObject();
+        seed.addProperty("page_size", size);
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), seed.toString());
+        server.stop();
+        System.setProperty("quarovex.server.seed", file.getPath());
+        try {
+            server = ApiServer.start(0);
+        } finally {
+            System.clearProperty("quarovex.server.seed");
+        }
+        System.setProperty("quarovex.api.url", server.baseUrl());
+    }
+
+    /** Home with its first page of cities, then a server with pages of the given size. */
+    private HomeActivity homeThenPagesOf(int size) throws Exception {
+        HomeActivity home = launchHome(app, 0);
+        RecyclerView cities = home.findViewById(R.id.rlCity);
+        await("first page", () -> cities.getAdapter().getItemCount() == 10);
+        serverWithPageSize(size);
+        return home;
+    }
+
     @Test
     public void citiesPageOnScrollSearchAndClear() {
         HomeActivity home = launchHome(app, 0);
@@ -130,7 +168,7 @@ public class HomeBrowseTest extends AppTestBase {
         RecyclerView utilities = awaitList(home, R.id.rlUtility, "UTILITY_FRAG");
         assertEquals("Pune", ((TextView) top(home).getView().findViewById(R.id.tvCity)).getText().toString());
         assertEquals("Hospital\nPharmacy\nAmbulance\nBlood Bank\n", rows(utilities));
-        // All four fit, so page 2 is asked for; it is empty and the loading row goes again.
+        // The server's one page holds all four, so no further page is asked for.
         await("the loading row to go", () -> utilities.getAdapter().getItemCount() == 4);
 
         tapRow(utilities, "Hospital");
@@ -185,5 +223,47 @@ public class HomeBrowseTest extends AppTestBase {
         home.onBackPressed();
         // Back from the detail shows the tab's providers again.
         assertTrue(visibleText(sectorPage(home, "2")).contains("Private\nHospital\nCardiology\n"));
+    }
+
+    @Test
+    public void anEmptyLaterCityPageDropsTheLoadingRow() throws Exception {
+        HomeActivity home = homeThenPagesOf(14); // page 2 is now empty
+        RecyclerView list = home.findViewById(R.id.rlCity);
+        synchronized (server) { // the stand-in server answers nothing meanwhile
+            list.scrollBy(0, 10000);
+            await("the loading row", () -> list.getAdapter().getItemCount() == 11);
+        }
+        await("the loading row to go", () -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void utilitiesAskForNoPagePastTheServersLast() throws Exception {
+        HomeActivity home = launchHome(app, 0);
+        tapRow(home.findViewById(R.id.rlCity), "Pune");
+        home.getSupportFragmentManager().executePendingTransactions(); // page 1 is asked for
+        answerWithHttpErrors(); // a page 2 would fail and keep its loading row
+        RecyclerView utilities = awaitList(home, R.id.rlUtility, "UTILITY_FRAG");
+        assertFalse("a page past the last", poll(() -> utilities.getAdapter().getItemCount() != 4, 1000));
+    }
+
+    @Test
+    public void providersPageUpToTheServersPageCount() throws Exception {
+        HomeActivity home = homeThenPagesOf(1);
+        openProviders(home, "Pune", "Hospital", "Cardiology");
+        RecyclerView providers = sectorPage(home, "2");
+        await("both pages of providers", () -> providers.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void offlineAtTheUtilitiesEndAddsNoLoadingRow() throws Exception {
+        HomeActivity home = homeThenPagesOf(1);
+        tapRow(home.findViewById(R.id.rlCity), "Pune");
+        synchronized (server) { // offline once page 1 is asked for; its end then asks for page 2
+            home.getSupportFragmentManager().executePendingTransactions();
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        }
+        RecyclerView utilities = awaitList(home, R.id.rlUtility, "UTILITY_FRAG");
+        await("the offline message", () -> Constants.CHECK_INTERNET_CONNECTION.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, utilities.getAdapter().getItemCount());
     }
 }

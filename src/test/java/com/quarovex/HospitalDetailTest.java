@@ -23,6 +23,7 @@ import static com.quarovex.HomeBrowseTest.sectorPage;
 import static com.quarovex.HomeBrowseTest.tapRow;
 import static com.quarovex.HomeBrowseTest.top;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The provider detail: what it shows, call, directions and rating. */
@@ -133,5 +134,18 @@ public class HospitalDetailTest extends AppTestBase {
         assertEquals("Ratings Updated successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals(4f, ((RatingBar) detail.findViewById(R.id.rbDoctor)).getRating(), 0f);
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.rlRateUs).getVisibility());
+    }
+
+    @Test
+    public void callAndRateBeforeTheDetailComesAreIgnored() {
+        HomeActivity home = launchHome(app, 0);
+        openProviders(home, "Pune", "Hospital", "Cardiology");
+        tapRow(sectorPage(home, "2"), "Ruby Heart Clinic");
+        synchronized (server) { // the stand-in server answers nothing meanwhile
+            home.getSupportFragmentManager().executePendingTransactions();
+            tap(top(home).getView(), R.id.ivCall);
+            tap(top(home).getView(), R.id.ivRateUs);
+        }
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -30,6 +30,8 @@ import stubserver.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** SOS numbers, health schemes, the helping hand and the image screen. */
@@ -102,6 +104,31 @@ public class SosSchemesHelpTest extends AppTestBase {
         helpAndSos(home);
     }
 
+    /** Opens the row's screen and taps help there before its list comes: the tap is ignored. */
+    private void helpWhileTheListLoads(HomeActivity home, View row) {
+        synchronized (server) { // the stand-in server answers nothing meanwhile
+            tap(row);
+            tap(home.findViewById(R.id.ivHelp));
+        }
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void helpBeforeTheListsComeIsIgnored() {
+        HomeActivity home;
+        synchronized (server) {
+            home = HomeBrowseTest.launchHome(app, 1);
+            tap(home.findViewById(R.id.ivHelp));
+        }
+        assertNull(shadowOf(home).getNextStartedActivity());
+        await("the cities", () -> row(home.findViewById(R.id.rlCity), "Akola") != null);
+        helpWhileTheListLoads(home, row(home.findViewById(R.id.rlCity), "Akola"));
+        await("the utilities", () -> row(home.findViewById(R.id.rlUtility), "Hospital") != null);
+        helpWhileTheListLoads(home, row(home.findViewById(R.id.rlUtility), "Hospital"));
+        await("the categories", () -> row(home.findViewById(R.id.rlUtility), "Cardiology") != null);
+        helpWhileTheListLoads(home, row(home.findViewById(R.id.rlUtility), "Cardiology"));
+    }
+
     @Test
     public void sosNumbersAreListedAndDialled() throws Exception {
         HomeActivity home = home();
@@ -149,6 +176,14 @@ public class SosSchemesHelpTest extends AppTestBase {
         assertNotNull(dialog);
         ImageView popup = dialog.findViewById(R.id.ivPopup);
         await("the larger image", () -> popup.getDrawable() != null);
+
+        // A scheme without an image opens nothing larger.
+        Activity other = launch(SchemesActivity.class, new Intent(app, SchemesActivity.class).putExtra("KEY_SCHME_TYPE", "2"));
+        ViewPager otherPager = other.findViewById(R.id.vpSchemes);
+        await("the scheme without an image", () -> otherPager.getAdapter() != null && otherPager.getChildCount() > 0);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        tap(otherPager.getChildAt(0).findViewById(R.id.ivSchemaImage));
+        assertSame(latest, ShadowDialog.getLatestDialog());
     }
 
     @Test

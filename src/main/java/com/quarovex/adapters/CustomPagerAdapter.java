@@ -75,7 +75,10 @@ public class CustomPagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 Datum mDatum = (Datum) v.getTag();
-                showImage(mDatum.getImage());
+                // As with loading, an item without an image URL has nothing to show larger.
+                if (mDatum.getImage() != null && !mDatum.getImage().equalsIgnoreCase("")) {
+                    showImage(mDatum.getImage());
+                }
             }
         });
 

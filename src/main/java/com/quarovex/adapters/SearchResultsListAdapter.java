@@ -84,9 +84,11 @@ public class SearchResultsListAdapter extends RecyclerView.Adapter {
 
 
         // The rating string must parse as an integer, e.g. "4" gives four stars. Null or empty
-        // leaves the bar untouched.
+        // gives none, so a recycled holder does not keep the stars of its last item.
         if (searchListData.getRating() != null && !searchListData.getRating().isEmpty()) {
             ((SearchViewHolder) holder).rbDoctor.setRating(Integer.valueOf(searchListData.getRating()));
+        } else {
+            ((SearchViewHolder) holder).rbDoctor.setRating(0);
         }
 
         // The icon shows only for an exact, case-sensitive "Yes". Null or any other value hides

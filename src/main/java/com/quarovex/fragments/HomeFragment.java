@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.quarovex.HomeActivity;
 import com.quarovex.R;
@@ -58,6 +59,7 @@ public class HomeFragment extends BaseFragment implements CityView {
     private CityDataInfo cityDataInfo;
     private String searchText = "";
     private Context context;
+    private Unbinder unbinder;
 
     @Override
     public void setOnValueSelectedListener(OnValueSelectedListener onValueSelectedListener) {
@@ -74,7 +76,7 @@ public class HomeFragment extends BaseFragment implements CityView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View homeView = inflater.inflate(R.layout.fragment_home, container, false);
-        ButterKnife.bind(this, homeView);
+        unbinder = ButterKnife.bind(this, homeView);
         rlCity.setLayoutManager(new LinearLayoutManager(context));
         rlCity.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context)
                 .color(ContextCompat.getColor(context, R.color.border_color))
@@ -124,9 +126,18 @@ public class HomeFragment extends BaseFragment implements CityView {
         return homeView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     @OnClick(R.id.ivHelp)
     void helpingHandClick() {
-        helpingHandClick(cityDataInfo.getSettingsData().getHelpingHand());
+        // Ignored until the first list response has brought the helpline number.
+        if (cityDataInfo != null) {
+            helpingHandClick(cityDataInfo.getSettingsData().getHelpingHand());
+        }
     }
 
     @OnClick(R.id.ivSos)
@@ -175,7 +186,7 @@ public class HomeFragment extends BaseFragment implements CityView {
                     pageNumber = 1;
                 }
 
-                if (cityDataList != null && cityDataList.size() > 0) {
+                if (this.cityDataList.size() > 0 && this.cityDataList.get(this.cityDataList.size() - 1) == null) {
                     this.cityDataList.remove(this.cityDataList.size() - 1);
                     cityListAdapter.notifyItemRemoved(this.cityDataList.size());
                 }

@@ -261,12 +261,16 @@ public class HospitalDetailFragment extends BaseFragment implements HospitalDeta
 
     @OnClick(R.id.ivCall)
     void makeCall() {
-        makeCall(hospitalData.getPhoneNumber());
+        // Ignored until the detail has come.
+        if (hospitalData != null) {
+            makeCall(hospitalData.getPhoneNumber());
+        }
     }
 
     @OnClick(R.id.ivRateUs)
     void rateUs() {
-        if (isConnectedToInternet()) {
+        // Ignored until the detail has come.
+        if (hospitalData != null && isConnectedToInternet()) {
             hospitalDetailPresenter.updateRatings(hospitalId, "" + appPreferences.getInt("customer_id"),
                     "" + hospitalData.getIsBloodBank(), rating);
         }

@@ -130,8 +130,11 @@ public class HospitalFragment extends BaseFragment implements SectorsView {
 
     @OnClick(R.id.ivHelp)
     void helpingHandClick() {
-        // Reads the helping-hand setting from the data stored by the last showSectorList call.
-        helpingHandClick(sectorDataInfo.getSettingsData().getHelpingHand());
+        // Reads the helping-hand setting from the data stored by the last showSectorList call;
+        // ignored until one has come.
+        if (sectorDataInfo != null) {
+            helpingHandClick(sectorDataInfo.getSettingsData().getHelpingHand());
+        }
     }
 
     @OnClick(R.id.ivSos)

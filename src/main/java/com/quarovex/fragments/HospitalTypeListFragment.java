@@ -149,7 +149,7 @@ public class HospitalTypeListFragment extends BaseFragment implements HospitalVi
             }
             hospitalDataArrayList.addAll(hospitalDataList);
             hospitalListAdapter.notifyDataSetChanged();
-            totalPages = hospitalDataArrayList.size();
+            totalPages = hospitalDataInfo.getTotalPage();
             hospitalListAdapter.setLoaded();
         } else {
             // An empty page steps pageNumber back so the same page is asked for next time: an

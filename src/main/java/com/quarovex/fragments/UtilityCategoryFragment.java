@@ -187,9 +187,7 @@ public class UtilityCategoryFragment extends BaseFragment implements UtilityCate
             }
             utilityCategoryDataArrayList.addAll(utilityDataList);
             utilityCategoryListAdapter.notifyDataSetChanged();
-            // totalPages takes the number of items in this response. For example, 10 entries set
-            // it to 10, so pages keep being requested while pageNumber < 10.
-            totalPages = utilityDataList.size();
+            totalPages = utilityDataInfo.getTotalPage();
             utilityCategoryListAdapter.setLoaded();
         } else {
             // An empty page steps pageNumber back so the same page is asked for again, e.g. an
@@ -212,9 +210,11 @@ public class UtilityCategoryFragment extends BaseFragment implements UtilityCate
 
     @OnClick(R.id.ivHelp)
     void helpingHandClick() {
-        // Relies on showUtilityCategoryList having stored a response. The field is null until
+        // Ignored until showUtilityCategoryList has stored a response. The field is null until
         // then.
-        helpingHandClick(utilityCategoryDataInfo.getSettingsData().getHelpingHand());
+        if (utilityCategoryDataInfo != null) {
+            helpingHandClick(utilityCategoryDataInfo.getSettingsData().getHelpingHand());
+        }
     }
 
     @OnClick(R.id.ivSos)

@@ -139,16 +139,16 @@ public class UtilityFragment extends BaseFragment implements UtilityView {
                 // totalPages is 0 until the first response, so no further page is requested before
                 // then.
                 if (pageNumber < totalPages) {
-                    // Offline, the placeholder is still added and pageNumber still advanced, but
-                    // no request is sent.
-                    utilityDataArrayList.add(null);
-                    utilityListAdapter.notifyItemInserted(utilityDataArrayList.size() - 1);
-                    // Advanced before the request so showUtilityList sees pageNumber > 1 and
-                    // removes the placeholder.
-                    pageNumber++;
-                    //Load more data for reyclerview
-                    if (isConnectedToInternet())
+                    // Offline, nothing is appended and the page does not advance.
+                    if (isConnectedToInternet()) {
+                        utilityDataArrayList.add(null);
+                        utilityListAdapter.notifyItemInserted(utilityDataArrayList.size() - 1);
+                        // Advanced before the request so showUtilityList sees pageNumber > 1 and
+                        // removes the placeholder.
+                        pageNumber++;
+                        //Load more data for reyclerview
                         utilityListPresenter.getUtilityList(pageNumber, sectorId, cityId);
+                    }
                 } else {
                     // At the last page, a trailing loading row left behind is removed.
                     if (pageNumber == totalPages) {
@@ -181,9 +181,7 @@ public class UtilityFragment extends BaseFragment implements UtilityView {
             }
             utilityDataArrayList.addAll(utilityDataList);
             utilityListAdapter.notifyDataSetChanged();
-            // totalPages takes the item count of this response. For example, 10 entries keep
-            // paging while pageNumber < 10.
-            totalPages = utilityDataList.size();
+            totalPages = utilityDataInfo.getTotalPage();
             utilityListAdapter.setLoaded();
         } else {
             // An empty page steps back one page, e.g. an empty page 3 leaves 2. An empty page 1
@@ -205,8 +203,10 @@ public class UtilityFragment extends BaseFragment implements UtilityView {
 
     @OnClick(R.id.ivHelp)
     void helpingHandClick() {
-        // Relies on showUtilityList having stored a response. The field is null until then.
-        helpingHandClick(utilityDataInfo.getSettingsData().getHelpingHand());
+        // Ignored until showUtilityList has stored a response. The field is null until then.
+        if (utilityDataInfo != null) {
+            helpingHandClick(utilityDataInfo.getSettingsData().getHelpingHand());
+        }
     }
 
     @OnClick(R.id.ivSos)
