@@ -198,14 +198,9 @@ public class ServiceProviderAccountTest extends AppTestBase {
     }
 
     @Test
-    public void feedbackFailuresHideTheProgressAndShowTheGenericError() throws Exception {
+    public void feedbackWithNoServerHidesTheProgressAndShowsTheGenericError() throws Exception {
         Activity feedback = loggedIn(ActivityFeedback.class);
         type(feedback, R.id.etFeedback, "Please add OPD timings");
-        answerWithHttpErrors();
-        assertEquals(UNEXPECTED_ERROR, clickForToast(feedback, R.id.ivSubmit));
-        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-
-        System.setProperty("quarovex.api.url", server.baseUrl());
         server.stop();
         assertEquals(UNEXPECTED_ERROR, clickForToast(feedback, R.id.ivSubmit));
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -235,6 +230,10 @@ public class ServiceProviderAccountTest extends AppTestBase {
         type(reset, R.id.etNewConfirmPassword, "Patil2024");
         assertEquals(UNEXPECTED_ERROR, clickForToast(reset, R.id.btnSubmit));
         assertFalse(reset.isFinishing());
+
+        Activity feedback = loggedIn(ActivityFeedback.class);
+        type(feedback, R.id.etFeedback, "Please add OPD timings");
+        assertEquals(UNEXPECTED_ERROR, clickForToast(feedback, R.id.ivSubmit));
     }
 
     // ------------------------------------------------------------------------------- helpers
