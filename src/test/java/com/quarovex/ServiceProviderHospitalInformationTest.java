@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.quarovex.fragments.BloodBankDialogFragment;
 import com.quarovex.fragments.FragmentSelectionDialog;
 import com.quarovex.utils.AppPreferences;
@@ -269,6 +270,27 @@ public class ServiceProviderHospitalInformationTest extends AppTestBase {
         assertTrue(visibleText(dialog(a, BloodBankDialogFragment.class).getView()).contains("A+\n5\nA-\nB+\n"));
         a.findViewById(R.id.ivUpdate).performClick();
         awaitAlert("Your hospital information has been submitted for approval.");
+    }
+
+    @Test
+    public void approvedTabShowsTheCategoriesOfEveryUtilityThatHasThem() throws Exception {
+        restartServer(seed -> {
+            seed.getAsJsonArray("utilities").get(1).getAsJsonObject().addProperty("has_category", 1); // Pharmacy
+            JsonObject delivery = new JsonObject();
+            delivery.addProperty("cat_id", "21");
+            delivery.addProperty("utility_id", "2");
+            delivery.addProperty("category_title", "Home Delivery");
+            seed.getAsJsonArray("categories").add(delivery);
+        });
+        post("sp_register", "email", "more@example.com", "password", "More1234", "first_name", "Sunil", "last_name", "More",
+                "sector_id", "2", "utility_id", "1,2", "category_id", "1,21", "city_id", "1", "hospital_name", "More Care",
+                "address", "8 Shivaji Nagar", "phone_number", "02025534444", "lat", "18.53", "long", "73.84", "is_24_hours", "1",
+                "categoryArr", "[]", "bloodbank_arr", "[]");
+        assertTrue(server.approve("2"));
+        ServiceProviderHospitalInformationActivity a = open("2");
+        // The two category lists may come in either order.
+        await("both utilities' categories", () -> screen(a).contains("Cardiology, Home Delivery\nCardiology\nHome Delivery\n")
+                || screen(a).contains("Home Delivery, Cardiology\nHome Delivery\nCardiology\n"));
     }
 
     @Test

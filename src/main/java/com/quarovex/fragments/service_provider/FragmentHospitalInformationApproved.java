@@ -310,7 +310,10 @@ public class FragmentHospitalInformationApproved extends BaseFragment implements
         if (isAdded()) {
             mUtilityDatumArrayList = utility.getData().getUtilityData();
             // The views are cleared first so a repeated result does not add the same rows twice.
+            // The categories start anew too, as each category request below adds to them.
             llUtility.removeAllViews();
+            llCategory.removeAllViews();
+            mCategoryDatumList = new ArrayList<>();
             // utilityId is either a single id or a comma-separated list such as "3,7". Each part
             // is compared exactly, so "3" does not match "13". Selected utilities that have
             // categories trigger a category request and are drawn when categoryResult arrives. The
@@ -445,15 +448,15 @@ public class FragmentHospitalInformationApproved extends BaseFragment implements
 
     @Override
     public void categoryResult(Category category, boolean isBloodBank) {
-        // Results flagged as blood bank, or with no category data, change nothing on screen.
+        // Results flagged as blood bank, or with no category data, change nothing on screen. Each
+        // selected utility with categories sends one result, and each adds its categories.
         if (isAdded())
             if (category.getData().getCategoryData() != null && !isBloodBank) {
-                mCategoryDatumList = category.getData().getCategoryData();
-                llCategory.removeAllViews();
+                mCategoryDatumList.addAll(category.getData().getCategoryData());
                 // categoryId follows the same single-or-comma-separated matching as utilityId.
                 // Each selected category is marked and drawn with its contact entry.
                 if (categoryId != null && !categoryId.isEmpty()) {
-                    for (CategoryDatum mCategoryDatum : mCategoryDatumList) {
+                    for (CategoryDatum mCategoryDatum : category.getData().getCategoryData()) {
                         if (categoryId.contains(",")) {
                             for (String s : categoryId.split(",")) {
                                 if (s.equals(mCategoryDatum.getCatId())) {
