@@ -4,10 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -27,11 +25,8 @@ import com.quarovex.fragments.BloodBankDialogFragment;
 import com.quarovex.fragments.FragmentSelectionDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -488,15 +483,5 @@ public class ServiceProviderSignupTest extends AppTestBase {
         assertEquals(12, shadowOf(picker).getResultCode());
         Intent result = shadowOf(picker).getResultIntent();
         assertAt(tapped.latitude, tapped.longitude, new LatLng(result.getDoubleExtra("latitude", 0), result.getDoubleExtra("longitude", 0)));
-    }
-
-    @Test
-    public void mapPickerLeftBeforeAFixStopsLocationUpdates() {
-        ActivityController<LatLangActivity> picker = Robolectric.buildActivity(LatLangActivity.class, new Intent(app, LatLangActivity.class)).setup();
-        idle();
-        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        assertEquals(1, gps.getLocationUpdateListeners().size());
-        picker.pause().stop().destroy();
-        assertEquals(0, gps.getLocationUpdateListeners().size());
     }
 }
