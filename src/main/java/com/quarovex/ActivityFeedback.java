@@ -22,6 +22,7 @@ import com.quarovex.mvp.model.customer_feedback.FeedbackResponse;
 import com.quarovex.network.ApiClient;
 import com.quarovex.network.ApiInterface;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -114,7 +115,7 @@ public class ActivityFeedback extends BasicActivity {
                 hideProgressDialog();
                 // Unsuccessful HTTP responses carry no body
                 if (response.body() == null) {
-                    showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 // Status 1 means accepted, and the dialog's OK button leaves the screen. Any other

@@ -27,6 +27,7 @@ import com.quarovex.mvp.presenters.ProfilePresenter;
 import com.quarovex.mvp.presenters.ProfilePresenterImpl;
 import com.quarovex.mvp.views.OtpView;
 import com.quarovex.mvp.views.ProfileView;
+import com.quarovex.utils.Constants;
 
 /**
  * Four one-digit boxes with a 90-second countdown that gates "regenerate". The OTP is requested on
@@ -136,7 +137,7 @@ public class OtpVerificationActivity extends BasicActivity implements View.OnKey
             showError("Please enter the OTP");
         } else if (customerData == null) {
             // customerData is set only by showSuccessfulLogin; without a login no OTP was sent.
-            showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+            showError(Constants.RESPONSE_ISSUE_MESSAGE);
         } else {
             otpPresenter.verifyOtp(userOtp,""+customerData.getCustomerId(), ""+userOtp);
         }

@@ -19,6 +19,7 @@ import com.quarovex.mvp.model.schemes.Schemes;
 import com.quarovex.network.ApiClient;
 import com.quarovex.network.ApiInterface;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.HashMap;
 import java.util.List;
@@ -98,7 +99,7 @@ public class SchemesActivity extends BasicActivity {
                 Schemes schemes = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (schemes == null) {
-                    showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 // A status of 1 means success; any other status shows the server's message.

@@ -20,6 +20,7 @@ import com.quarovex.mvp.model.sos.SosNumber;
 import com.quarovex.network.ApiClient;
 import com.quarovex.network.ApiInterface;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.HashMap;
 import java.util.List;
@@ -94,7 +95,7 @@ public class SosActivity extends BasicActivity {
                 SosNumber sosResponse = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (sosResponse == null) {
-                    showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 // Status 1 means success. Any other value shows the server's own message.

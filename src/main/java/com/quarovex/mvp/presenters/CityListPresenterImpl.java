@@ -5,6 +5,7 @@ import com.quarovex.mvp.views.CityView;
 import com.quarovex.network.ApiClient;
 import com.quarovex.network.ApiInterface;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +49,7 @@ public class CityListPresenterImpl implements CityListPresenter {
                 CityListResponse cityListResponse = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (cityListResponse == null) {
-                    cityView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    cityView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
 

@@ -5,6 +5,7 @@ import com.quarovex.mvp.views.HospitalDetailView;
 import com.quarovex.network.ApiClient;
 import com.quarovex.network.ApiInterface;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +50,7 @@ public class HospitalDetailPresenterImpl implements HospitalDetailPresenter {
                 HospitalDetailResponse hospitalDetailResponse = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (hospitalDetailResponse == null) {
-                    hospitalDetailView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    hospitalDetailView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
 
@@ -101,7 +102,7 @@ public class HospitalDetailPresenterImpl implements HospitalDetailPresenter {
                     HospitalDetailResponse hospitalDetailResponse = response.body();
                     // Unsuccessful HTTP responses carry no body
                     if (hospitalDetailResponse == null) {
-                        hospitalDetailView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                        hospitalDetailView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                         return;
                     }
 

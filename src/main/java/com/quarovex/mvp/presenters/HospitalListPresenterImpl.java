@@ -7,6 +7,7 @@ import com.quarovex.mvp.views.HospitalView;
 import com.quarovex.network.ApiClient;
 import com.quarovex.network.ApiInterface;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 import com.quarovex.utils.LocationSingleTon;
 
 import java.util.HashMap;
@@ -76,7 +77,7 @@ public class HospitalListPresenterImpl implements HospitalListPresenter {
                 HospitalListResponse hospitalListResponse = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (hospitalListResponse == null) {
-                    hospitalView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    hospitalView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 // A status of 1 means success; any other status shows the server's own message.

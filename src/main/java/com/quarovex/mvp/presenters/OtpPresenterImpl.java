@@ -6,6 +6,7 @@ import com.quarovex.mvp.views.OtpView;
 import com.quarovex.network.ApiClient;
 import com.quarovex.network.ApiInterface;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +46,7 @@ public class OtpPresenterImpl implements OtpPresenter {
                 LoginResponse loginResponse = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (loginResponse == null) {
-                    otpView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    otpView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 if(loginResponse.getStatus() == 1) {
@@ -84,7 +85,7 @@ public class OtpPresenterImpl implements OtpPresenter {
                 LoginResponse loginResponse = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (loginResponse == null) {
-                    otpView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    otpView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 if(loginResponse.getStatus() == 1) {
@@ -122,7 +123,7 @@ public class OtpPresenterImpl implements OtpPresenter {
                 CustomerOtpResponse customerOtpResponse = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (customerOtpResponse == null) {
-                    otpView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    otpView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 if(customerOtpResponse.getStatus() == 1) {

@@ -5,6 +5,7 @@ import com.quarovex.mvp.views.ProfileView;
 import com.quarovex.network.ApiClient;
 import com.quarovex.network.ApiInterface;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +48,7 @@ public class ProfilePresenterImpl extends SignUpPresenterImpl implements Profile
                 LoginResponse loginResponse = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (loginResponse == null) {
-                    profileView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    profileView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 if (loginResponse.getStatus() == 1) {

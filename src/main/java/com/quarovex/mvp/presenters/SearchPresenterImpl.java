@@ -5,6 +5,7 @@ import com.quarovex.mvp.views.SearchView;
 import com.quarovex.network.ApiClient;
 import com.quarovex.network.ApiInterface;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +43,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                 SearchListResponse searchListResponse = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (searchListResponse == null) {
-                    searchView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    searchView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 // A status of 1 passes the data to the view; any other status shows the server

@@ -5,6 +5,7 @@ import com.quarovex.mvp.views.SectorsView;
 import com.quarovex.network.ApiClient;
 import com.quarovex.network.ApiInterface;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +43,7 @@ public class SectorListPresenterImpl implements SectorListPresenter {
                 SectorListResponse sectorListResponse = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (sectorListResponse == null) {
-                    sectorsView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    sectorsView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 if(sectorListResponse.getStatus() == 1) {

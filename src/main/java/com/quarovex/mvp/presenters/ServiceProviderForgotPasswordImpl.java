@@ -5,6 +5,7 @@ import com.quarovex.mvp.views.ServiceProviderForgotPasswordView;
 import com.quarovex.network.ApiClient;
 import com.quarovex.network.ApiInterface;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +55,7 @@ public class ServiceProviderForgotPasswordImpl implements ServiceProviderForgotP
                         CommonResult mCommonResultResponse = response.body();
                         // Unsuccessful HTTP responses carry no body
                         if (mCommonResultResponse == null) {
-                            mServiceProviderForgotPasswordView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                            mServiceProviderForgotPasswordView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                             return;
                         }
                         if (mCommonResultResponse.getStatus() == 1) {

@@ -12,6 +12,7 @@ import com.quarovex.mvp.views.ServiceProviderHospitalInformationView;
 import com.quarovex.network.ApiClient;
 import com.quarovex.network.ApiInterface;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +64,7 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
                 HospitalInformation mHospitalInformation = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (mHospitalInformation == null) {
-                    mServiceProviderHospitalInformationView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    mServiceProviderHospitalInformationView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 // The reply reaches the view when status is 0, or when tab is 2, status is 1 and
@@ -128,7 +129,7 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
                 CommonResult mCommonResultResponse = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (mCommonResultResponse == null) {
-                    mServiceProviderHospitalInformationView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    mServiceProviderHospitalInformationView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 // Only status 1 counts as a successful update.
@@ -167,7 +168,7 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
                 Sector mSector = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (mSector == null) {
-                    mServiceProviderHospitalInformationView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    mServiceProviderHospitalInformationView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 if (mSector.getStatus() == 1) {
@@ -202,7 +203,7 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
                 Utility mUtility = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (mUtility == null) {
-                    mServiceProviderHospitalInformationView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    mServiceProviderHospitalInformationView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 if (mUtility.getStatus() == 1) {
@@ -237,7 +238,7 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
                 Category mCategory = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (mCategory == null) {
-                    mServiceProviderHospitalInformationView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    mServiceProviderHospitalInformationView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 if (mCategory.getStatus() == 1) {
@@ -279,7 +280,7 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
                 Category mCategory = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (mCategory == null) {
-                    mServiceProviderHospitalInformationView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    mServiceProviderHospitalInformationView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 if (mCategory.getStatus() == 1) {
@@ -316,7 +317,7 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
                 City mCity = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (mCity == null) {
-                    mServiceProviderHospitalInformationView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    mServiceProviderHospitalInformationView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 if (mCity.getStatus() == 1) {

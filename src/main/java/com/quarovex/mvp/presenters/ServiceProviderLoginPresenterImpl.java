@@ -5,6 +5,7 @@ import com.quarovex.mvp.views.ServiceProviderLoginView;
 import com.quarovex.network.ApiClient;
 import com.quarovex.network.ApiInterface;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,7 +69,7 @@ public class ServiceProviderLoginPresenterImpl implements ServiceProviderLoginPr
                     ServiceProviderLogin loginResponse = response.body();
                     // Unsuccessful HTTP responses carry no body
                     if (loginResponse == null) {
-                        mServiceProviderLoginView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                        mServiceProviderLoginView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                         return;
                     }
                     // Only status 1 is a successful login. Any other status shows the message the

@@ -6,6 +6,7 @@ import com.quarovex.mvp.views.ServiceProviderProfileInformationView;
 import com.quarovex.network.ApiClient;
 import com.quarovex.network.ApiInterface;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +52,7 @@ public class ServiceProviderProfileInformationImpl implements ServiceProviderPro
                     CommonResult mServiceProviderManageResponse = response.body();
                     // Unsuccessful HTTP responses carry no body
                     if (mServiceProviderManageResponse == null) {
-                        mServiceProviderProfileInformationView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                        mServiceProviderProfileInformationView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                         return;
                     }
                     // Only status 1 counts as saved. Any other status shows the server message.
@@ -90,7 +91,7 @@ public class ServiceProviderProfileInformationImpl implements ServiceProviderPro
                 ServiceProviderManageProfile mResetPasswordResponse = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (mResetPasswordResponse == null) {
-                    mServiceProviderProfileInformationView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    mServiceProviderProfileInformationView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 // Only status 1 passes the profile on to the view.

@@ -5,6 +5,7 @@ import com.quarovex.mvp.views.ServiceProviderResetPasswordView;
 import com.quarovex.network.ApiClient;
 import com.quarovex.network.ApiInterface;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +51,7 @@ public class ServiceProviderResetPasswordImpl implements ServiceProviderResetPas
                     CommonResult mResetPasswordResponse = response.body();
                     // Unsuccessful HTTP responses carry no body
                     if (mResetPasswordResponse == null) {
-                        mServiceProviderResetPasswordView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                        mServiceProviderResetPasswordView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                         return;
                     }
                     // A status of 1 means success. Any other value shows the server's message

@@ -11,6 +11,7 @@ import com.quarovex.mvp.views.ServiceProviderSignupView;
 import com.quarovex.network.ApiClient;
 import com.quarovex.network.ApiInterface;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,7 +101,7 @@ public class ServiceProviderSignupPresenterImpl implements ServiceProviderSignup
                 CommonResult mCommonResultResponse = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (mCommonResultResponse == null) {
-                    mServiceProviderSignupView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    mServiceProviderSignupView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 if (mCommonResultResponse.getStatus() == 1) {
@@ -145,7 +146,7 @@ public class ServiceProviderSignupPresenterImpl implements ServiceProviderSignup
                 // Unsuccessful HTTP responses carry no body
                 if (mSector == null) {
                     mServiceProviderSignupView.hideProgressDialog();
-                    mServiceProviderSignupView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    mServiceProviderSignupView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 if (mSector.getStatus() == 1) {
@@ -185,7 +186,7 @@ public class ServiceProviderSignupPresenterImpl implements ServiceProviderSignup
                 // Unsuccessful HTTP responses carry no body
                 if (mUtility == null) {
                     mServiceProviderSignupView.hideProgressDialog();
-                    mServiceProviderSignupView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    mServiceProviderSignupView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 if (mUtility.getStatus() == 1) {
@@ -222,7 +223,7 @@ public class ServiceProviderSignupPresenterImpl implements ServiceProviderSignup
                 Category mCategory = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (mCategory == null) {
-                    mServiceProviderSignupView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    mServiceProviderSignupView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 if (mCategory.getStatus() == 1) {
@@ -263,7 +264,7 @@ public class ServiceProviderSignupPresenterImpl implements ServiceProviderSignup
                 Category mCategory = response.body();
                 // Unsuccessful HTTP responses carry no body
                 if (mCategory == null) {
-                    mServiceProviderSignupView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    mServiceProviderSignupView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 if (mCategory.getStatus() == 1) {
@@ -303,7 +304,7 @@ public class ServiceProviderSignupPresenterImpl implements ServiceProviderSignup
                 // Unsuccessful HTTP responses carry no body
                 if (mCity == null) {
                     mServiceProviderSignupView.hideProgressDialog();
-                    mServiceProviderSignupView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+                    mServiceProviderSignupView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 if (mCity.getStatus() == 1) {

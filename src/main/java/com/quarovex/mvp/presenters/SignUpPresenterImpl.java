@@ -5,6 +5,7 @@ import com.quarovex.mvp.views.SignUpView;
 import com.quarovex.network.ApiClient;
 import com.quarovex.network.ApiInterface;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +55,7 @@ public class SignUpPresenterImpl implements SignUpPresenter {
           LoginResponse loginResponse = response.body();
           // Unsuccessful HTTP responses carry no body
           if (loginResponse == null) {
-            signUpView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+            signUpView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
             return;
           }
           if (loginResponse.getStatus() == 1) {

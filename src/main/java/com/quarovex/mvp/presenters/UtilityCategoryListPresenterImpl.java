@@ -5,6 +5,7 @@ import com.quarovex.mvp.views.UtilityCategoryView;
 import com.quarovex.network.ApiClient;
 import com.quarovex.network.ApiInterface;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +49,7 @@ public class UtilityCategoryListPresenterImpl implements UtilityCategoryListPres
         UtilityCategoryListResponse utilityListResponse = response.body();
         // Unsuccessful HTTP responses carry no body
         if (utilityListResponse == null) {
-          utilityCategoryView.showError("We're sorry but an unexpected error occurred while processing your request. Please try again");
+          utilityCategoryView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
           return;
         }
         // On status 1 the page's data goes to the view. Any other status shows the server's
