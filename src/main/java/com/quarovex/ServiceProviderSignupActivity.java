@@ -303,16 +303,14 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
      * True only when a selected utility has categories and its blood bank flag is exactly "0".
      */
     private boolean isHospitalSelected() {
-        boolean z = true;
         for (UtilityDatum utilityDatum : mUtilityDatumArrayList) {
             if (utilityDatum.getHasCategory() == 1) {
                 if (utilityDatum.isSelected() && utilityDatum.getIsBloodBank().equals("0")) {
-                    return z;
+                    return true;
                 }
             }
         }
-        z = false;
-        return z;
+        return false;
     }
 
 
@@ -320,20 +318,16 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
      * True when any selected utility carries the blood bank flag "1", compared case-insensitively.
      */
     protected boolean isBloodBankSelected(ArrayList<UtilityDatum> mUtilityDatumArrayList) {
-        boolean z;
         for (UtilityDatum mUtilityDatum : mUtilityDatumArrayList) {
             if (mUtilityDatum.getIsBloodBank().equalsIgnoreCase("1") && mUtilityDatum.isSelected()) {
-                z = true;
-                return z;
+                return true;
             }
         }
-        z = false;
-        return z;
+        return false;
     }
 
 
     private boolean isContactInformationAdded() {
-        boolean z;
         Iterator it = contactInformationHashMap.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry pair = (Map.Entry) it.next();
@@ -344,14 +338,12 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                 // is. For example, key "X" with type "utility" gives "Please add X utility
                 // detail."
                 showDialog(String.format("Please add %s %1s detail.", pair.getKey(), ((ContactInformation) pair.getValue()).getType()));
-                z = false;
-                return z;
+                return false;
             } else {
                 System.out.println("Key = " + ((String) pair.getKey()) + ", Value = " + ((ContactInformation) pair.getValue()).getContact_person_name());
             }
         }
-        z = true;
-        return z;
+        return true;
     }
 
     private boolean isBloodInformationAdded() {
@@ -942,17 +934,14 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
      * returns "", which then becomes the entry's master_id.
      */
     private String getCategoryId(String tag, ArrayList<CategoryDatum> categoryDatumArrayList) {
-        String catId;
         for (CategoryDatum mDatum : categoryDatumArrayList) {
             if (mDatum.getCategoryTitle().equalsIgnoreCase(tag)) {
                 if (mDatum.isSelected()) {
-                    catId = mDatum.getCatId();
-                    return catId;
+                    return mDatum.getCatId();
                 }
             }
         }
-        catId = "";
-        return catId;
+        return "";
     }
 
     /**
@@ -960,17 +949,14 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
      * nothing matches.
      */
     private String getUtilityId(String tag, ArrayList<UtilityDatum> utilityDatumArrayList) {
-        String utilityId;
         for (UtilityDatum mDatum : utilityDatumArrayList) {
             if (mDatum.getUtilityTitle().equalsIgnoreCase(tag)) {
                 if (mDatum.isSelected()) {
-                    utilityId = mDatum.getUtilityId();
-                    return utilityId;
+                    return mDatum.getUtilityId();
                 }
             }
         }
-        utilityId = "";
-        return utilityId;
+        return "";
     }
 
 
