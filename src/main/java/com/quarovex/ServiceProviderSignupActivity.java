@@ -340,7 +340,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                 showDialog(String.format("Please add %s %1s detail.", pair.getKey(), ((ContactInformation) pair.getValue()).getType()));
                 return false;
             } else {
-                System.out.println("Key = " + ((String) pair.getKey()) + ", Value = " + ((ContactInformation) pair.getValue()).getContact_person_name());
+                System.out.println("Key = " + pair.getKey() + ", Value = " + ((ContactInformation) pair.getValue()).getContact_person_name());
             }
         }
         return true;
@@ -362,7 +362,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
 
                     return false;
                 } else {
-                    System.out.println("Key = " + ((String) pair.getKey()) + ", Value = " + ((BloodBank) pair.getValue()).getCat_id());
+                    System.out.println("Key = " + pair.getKey() + ", Value = " + ((BloodBank) pair.getValue()).getCat_id());
                 }
 
             }
