@@ -45,6 +45,7 @@ import com.quarovex.mvp.views.OnAlertDialogButtonClickListener;
 import com.quarovex.mvp.views.ServiceProviderSignupView;
 import com.quarovex.mvp.views.views.CustomCheckBox;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -251,9 +252,9 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                 showError("Please enter a valid email address");
             } else if (password == null || password.isEmpty()) {
                 showError("Please enter password.");
-            } else if (password.length() < 8) {
+            } else if (password.length() < Constants.MIN_PASSWORD_LENGTH) {
                 showError("Password should be greater than and equal to 8 characters");
-            } else if (password.length() > 12) {
+            } else if (password.length() > Constants.MAX_PASSWORD_LENGTH) {
                 showError("Password should be less than and equal to 12 characters.");
             } else if (!password.matches("^.*[a-zA-Z]+.*[0-9]+.*$") && !password.matches("^.*[0-9]+.*[a-zA-Z]+.*$")) {
                 showError("Password must contain at least one numeric and one alphabetic character.");
@@ -287,7 +288,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                 showError("Please select city.");
             } else if (phoneNumber == null || phoneNumber.isEmpty()) {
                 showError("Please enter phone number.");
-            } else if (phoneNumber.length() < 10) {
+            } else if (phoneNumber.length() < Constants.MIN_PHONE_NUMBER_LENGTH) {
                 showError("Please enter valid phone number.");
             } else if (latitude == null || latitude.isEmpty() || longitude == null || longitude.isEmpty()) {
                 showError("Please select latitude or longitude.");
@@ -564,7 +565,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
             Intent mIntent = new Intent(this, LatLangActivity.class);
             mIntent.putExtra("LAT", etLatitude.getText().toString());
             mIntent.putExtra("LONG", etLongitude.getText().toString());
-            startActivityForResult(mIntent, 12);
+            startActivityForResult(mIntent, Constants.REQUEST_CODE_LAT_LONG);
         }
     }
 
@@ -574,7 +575,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
             Intent mIntent = new Intent(this, LatLangActivity.class);
             mIntent.putExtra("LAT", etLatitude.getText().toString());
             mIntent.putExtra("LONG", etLongitude.getText().toString());
-            startActivityForResult(mIntent, 12);
+            startActivityForResult(mIntent, Constants.REQUEST_CODE_LAT_LONG);
         }
     }
 

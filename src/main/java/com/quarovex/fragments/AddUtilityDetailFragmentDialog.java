@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.quarovex.R;
 import com.quarovex.interfaces.OnDialogDismiss;
+import com.quarovex.utils.Constants;
 
 /**
  * Collects contact person, number and description, then reports them to one of two callbacks,
@@ -135,7 +136,7 @@ public class AddUtilityDetailFragmentDialog extends BaseDialog {
         } else if (etContactNumber.getText().toString().length() == 0) {
             showError(String.format("Please enter %s.", etContactNumber.getHint().toString()));
 
-        } else if (etContactNumber.getText().toString().length() < 10) {
+        } else if (etContactNumber.getText().toString().length() < Constants.MIN_PHONE_NUMBER_LENGTH) {
             showError(String.format("Please enter valid %s.", etContactNumber.getHint().toString()));
 
         }

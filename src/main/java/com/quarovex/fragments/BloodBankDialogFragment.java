@@ -27,6 +27,7 @@ import com.quarovex.R;
 import com.quarovex.interfaces.OnBloodDialogDismiss;
 import com.quarovex.mvp.model.BloodBank;
 import com.quarovex.mvp.model.service_provider_signup.category.CategoryDatum;
+import com.quarovex.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -134,7 +135,7 @@ public class BloodBankDialogFragment extends BaseDialog {
             showError(String.format("Please enter %s.", etContactPersonName.getHint().toString()));
         } else if (TextUtils.isEmpty(etContactNumber.getText().toString().trim())) {
             showError(String.format("Please enter %s.", etContactNumber.getHint().toString()));
-        } else if (etContactNumber.getText().toString().trim().length() < 10) {
+        } else if (etContactNumber.getText().toString().trim().length() < Constants.MIN_PHONE_NUMBER_LENGTH) {
             showError(String.format("Please enter valid %s.", etContactNumber.getHint().toString()));
         } else if (TextUtils.isEmpty(etDescription.getText().toString().trim())) {
             showError(String.format("Please enter %s.", etDescription.getHint().toString()));
