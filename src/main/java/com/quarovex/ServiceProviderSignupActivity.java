@@ -138,7 +138,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
      * Blood quantities are keyed by category id. Because this is a TreeMap, getBloodArray emits
      * them in string order of that id.
      */
-    private TreeMap<String, BloodBank> bloodBankHashMap;
+    private TreeMap<String, BloodBank> bloodBankMap;
 
 
     private Typeface typefaceBold;
@@ -168,7 +168,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
         setContentView(R.layout.activity_service_provider_signup);
         ButterKnife.bind(this);
         inflater = getLayoutInflater();
-        bloodBankHashMap = new TreeMap<>();
+        bloodBankMap = new TreeMap<>();
         utilityViewList = new ArrayList<>();
         categoryViewList = new ArrayList<>();
         TextView tvTitle = toolbar.findViewById(R.id.tvTitle);
@@ -229,7 +229,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
         JSONArray mJsonArray = new JSONArray();
         // Each entry becomes {cat_id, qty}, in ascending cat_id string order because of the
         // TreeMap.
-        for (Map.Entry<String, BloodBank> entry : bloodBankHashMap.entrySet()) {
+        for (Map.Entry<String, BloodBank> entry : bloodBankMap.entrySet()) {
             JSONObject mJsonObject = new JSONObject();
             try {
                 mJsonObject.put("cat_id", entry.getValue().getCat_id());
@@ -352,9 +352,9 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
 
         // An empty map fails validation. A blood bank selection needs at least one quantity entry
         // before signup.
-        if (bloodBankHashMap.size() != 0) {
+        if (bloodBankMap.size() != 0) {
 
-            Iterator it = bloodBankHashMap.entrySet().iterator();
+            Iterator it = bloodBankMap.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry pair = (Map.Entry) it.next();
 
@@ -520,13 +520,13 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
             llCategory.removeAllViews();
             bloodBankView(mBloodCategoryDataumList);
 
-            if (bloodBankHashMap != null && bloodBankHashMap.size() > 0) {
+            if (bloodBankMap != null && bloodBankMap.size() > 0) {
 
                 // addBloodBankChildView reads each BloodBank from an EditText tag, so earlier
                 // quantities are wrapped in throwaway EditTexts that are never shown. This
                 // re-renders the saved amounts under the newly built blood bank row.
                 LinkedList<EditText> editTexts = new LinkedList<>();
-                for (Map.Entry<String, BloodBank> entry : bloodBankHashMap.entrySet()) {
+                for (Map.Entry<String, BloodBank> entry : bloodBankMap.entrySet()) {
                     EditText editText = new EditText(this);
                     editText.setTag(entry.getValue());
                     editTexts.add(editText);
@@ -671,7 +671,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
 
                 utilityView();
                 removeUtilityHashMapValue();
-                bloodBankHashMap.clear();
+                bloodBankMap.clear();
             }
         } else {
             // Cancel path: the snapshot taken in OnUtilityClick is copied back onto the same
@@ -1015,7 +1015,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                     mBloodBank.setCat_id(mBloodBank.getCat_id());
                     // Re-inserts each quantity under its category id, so the map reflects exactly
                     // what this row displays.
-                    bloodBankHashMap.put(mBloodBank.getCat_id(), mBloodBank);
+                    bloodBankMap.put(mBloodBank.getCat_id(), mBloodBank);
                     tvBloodType.setText(mBloodBank.getCatName());
                     tvBloodType.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_20px));
                     tvBloodType.setTypeface(typefaceBold);
@@ -1416,14 +1416,14 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
 
                                 BloodBankDialogFragment mUserDetail = new BloodBankDialogFragment();
                                 Bundle mBundle = new Bundle();
-                                if (bloodBankHashMap != null && bloodBankHashMap.size() > 0) {
+                                if (bloodBankMap != null && bloodBankMap.size() > 0) {
                                     for (CategoryDatum categoryDatum : categoryDatumArrayList) {
                                         // Once the map holds any quantity, every category id in
                                         // this list is expected to have an entry, because the
                                         // looked-up value is dereferenced without a null check.
                                         // When the map is empty, every quantity is reset to "" so
                                         // the dialog opens blank.
-                                        categoryDatum.setQuantity(bloodBankHashMap.get(categoryDatum.getCatId()).getQty());
+                                        categoryDatum.setQuantity(bloodBankMap.get(categoryDatum.getCatId()).getQty());
 
                                     }
                                 } else {
@@ -1460,7 +1460,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                                         tvUtility.setText(makeUtilitySelectedString());
                                         // Removing the blood bank discards every stored quantity
                                         // along with its contact entry.
-                                        bloodBankHashMap.clear();
+                                        bloodBankMap.clear();
                                         if (contactInformationHashMap.containsKey(utilityDatum.getUtilityTitle())) {
                                             contactInformationHashMap.remove(utilityDatum.getUtilityTitle());
                                         }
@@ -1494,7 +1494,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
             is24 = "1";
         } else is24 = "0";
         // With no blood quantities, an empty JSON array "[]" is sent instead.
-        if (bloodBankHashMap.size() > 0) {
+        if (bloodBankMap.size() > 0) {
             Log.e(TAG, "Blood Array " + getBloodArray());
             categoryArray = getBloodArray();
             if (categoryArray == null) {
