@@ -965,7 +965,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
      * Rebuilds the blood bank row: the contact detail view, then one label and quantity line per
      * BloodBank carried in the EditText tags.
      */
-    private void addBloodBankChildView(String tag, LinkedList<EditText> mEditTextArrayList, String contactName, String contactNumber, String description, String label) {
+    private void addBloodBankChildView(String tag, LinkedList<EditText> mEditTextList, String contactName, String contactNumber, String description, String label) {
         for (final LinearLayout layout : utilityViewList) {
             if (tag.equalsIgnoreCase(layout.getTag().toString())) {
                 // Keeps only the row's first child (its header) and removes the earlier detail and
@@ -1001,7 +1001,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                 LinearLayout llBloodBank = (LinearLayout) inflater.inflate(R.layout.item_blood_bank_view, null, false);
 
 
-                for (int i = 0; i < mEditTextArrayList.size(); i++) {
+                for (int i = 0; i < mEditTextList.size(); i++) {
                     LinearLayout temp = new LinearLayout(this);
                     temp.setOrientation(LinearLayout.HORIZONTAL);
                     LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1010,7 +1010,7 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
                     TextView tvBloodType = new TextView(this);
                     // The label and quantity share the row at weights 0.8 and 0.2.
                     tvBloodType.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.8f));
-                    BloodBank mBloodBank = (BloodBank) mEditTextArrayList.get(i).getTag();
+                    BloodBank mBloodBank = (BloodBank) mEditTextList.get(i).getTag();
                     mBloodBank.setQty(mBloodBank.getQty());
                     mBloodBank.setCat_id(mBloodBank.getCat_id());
                     // Re-inserts each quantity under its category id, so the map reflects exactly
@@ -1051,8 +1051,8 @@ public class ServiceProviderSignupActivity extends BasicActivity implements Serv
      * The JSON string is not used. The row is rebuilt from the EditText tags instead.
      */
     @Override
-    public void onBloodDialogDismiss(String jsonString, LinkedList<EditText> mEditTextArrayList, String tag, String contactName, String contactNumber, String description, String label) {
-        addBloodBankChildView(tag, mEditTextArrayList, contactName, contactNumber, description, label);
+    public void onBloodDialogDismiss(String jsonString, LinkedList<EditText> mEditTextList, String tag, String contactName, String contactNumber, String description, String label) {
+        addBloodBankChildView(tag, mEditTextList, contactName, contactNumber, description, label);
 
     }
 
