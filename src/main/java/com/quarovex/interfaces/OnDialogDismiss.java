@@ -5,7 +5,7 @@ package com.quarovex.interfaces;
  */
 public interface OnDialogDismiss {
 
-    void onUtilityInformationDialogDismiss(String imageUrl, String fileUrl, String cityId, String categoryId, String utilityId);
+    void onUtilityInformationDialogDismiss(String contactPersonName, String contactNo, String description, String tag, String label);
 
-    void onCategoryInformationDialogDismiss(String imageUrl, String fileUrl, String cityId, String categoryId, String utilityId);
+    void onCategoryInformationDialogDismiss(String contactPersonName, String contactNo, String description, String tag, String label);
 }

@@ -2,14 +2,14 @@ package com.quarovex.interfaces;
 
 public interface OnValueSelectedListener {
 
-    void onCitySelected(String cityId, String longitude, String latitude);
+    void onCitySelected(String sectorId, String cityId, String cityName);
 
-    void onUtilityCategorySelected(String cityId, String registrationAllowVal, String utilityId, String hide, String byUtility);
+    void onUtilityCategorySelected(String utilityId, String utilityName, String categoryId, String headerTitle, String cityId);
 
     /**
-     * categoryTypeVal is the only int parameter here; every other value is a string.
+     * hasCategory is the only int parameter here; every other value is a string.
      */
-    void onUtilitySelected(String cityId, String categoryId, int categoryTypeVal, String searchType);
+    void onUtilitySelected(String utilityId, String utilityName, int hasCategory, String cityId);
 
-    void onHospitalSelected(String utilityId, String text, String contactInformation);
+    void onHospitalSelected(String utilityId, String hospitalId, String categoryId);
 }
