@@ -13,9 +13,9 @@ import com.quarovex.mvp.model.service_provider_signup.utility.Utility;
 public interface ServiceProviderSignupView extends BaseView {
     void serviceProviderSignupResult(CommonResult result);
 
-    void categoryResult(Category response, boolean multiple);
+    void categoryResult(Category response, boolean isBloodBank);
 
-    void bloodBankResult(Category response, boolean multiple, String comaSeperatedCategoryName);
+    void bloodBankResult(Category response, boolean isBloodBank, String utilityTitle);
 
     void utilityResult(Utility response);
 
