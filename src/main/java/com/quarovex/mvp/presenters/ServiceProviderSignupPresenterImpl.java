@@ -93,8 +93,8 @@ public class ServiceProviderSignupPresenterImpl implements ServiceProviderSignup
         loggedParams.remove("password");
         loggedParams.remove("token");
         Log.e(TAG, "" + loggedParams.toString());
-        Call<CommonResult> sectorResponseCall = apiInterface.serviceProviderRegister(serviceProviderUtilityParams);
-        sectorResponseCall.enqueue(new Callback<CommonResult>() {
+        Call<CommonResult> registerResponseCall = apiInterface.serviceProviderRegister(serviceProviderUtilityParams);
+        registerResponseCall.enqueue(new Callback<CommonResult>() {
             @Override
             public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
                 mServiceProviderSignupView.hideProgressDialog();
@@ -172,8 +172,8 @@ public class ServiceProviderSignupPresenterImpl implements ServiceProviderSignup
         final Map<String, String> serviceProviderUtilityParams = new HashMap<>();
         serviceProviderUtilityParams.put("action", "sp_utility_list");
         serviceProviderUtilityParams.put("token", CommonFunctions.getSessionToken());
-        Call<Utility> sectorResponseCall = apiInterface.getServiceProviderUtility(serviceProviderUtilityParams);
-        sectorResponseCall.enqueue(new Callback<Utility>() {
+        Call<Utility> utilityResponseCall = apiInterface.getServiceProviderUtility(serviceProviderUtilityParams);
+        utilityResponseCall.enqueue(new Callback<Utility>() {
             @Override
             public void onResponse(Call<Utility> call, Response<Utility> response) {
                 synchronized (mObject) {
@@ -215,8 +215,8 @@ public class ServiceProviderSignupPresenterImpl implements ServiceProviderSignup
         serviceProviderUtilityParams.put("action", "sp_category_list");
         serviceProviderUtilityParams.put("token", CommonFunctions.getSessionToken());
         serviceProviderUtilityParams.put("utility_id", utilityID);
-        Call<Category> sectorResponseCall = apiInterface.getServiceProviderCategory(serviceProviderUtilityParams);
-        sectorResponseCall.enqueue(new Callback<Category>() {
+        Call<Category> categoryResponseCall = apiInterface.getServiceProviderCategory(serviceProviderUtilityParams);
+        categoryResponseCall.enqueue(new Callback<Category>() {
             @Override
             public void onResponse(Call<Category> call, Response<Category> response) {
                 mServiceProviderSignupView.hideProgressDialog();
@@ -253,11 +253,11 @@ public class ServiceProviderSignupPresenterImpl implements ServiceProviderSignup
 
         serviceProviderUtilityParams.put("token", CommonFunctions.getSessionToken());
         serviceProviderUtilityParams.put("utility_id", utilityID);
-        Call<Category> sectorResponseCall = apiInterface.getServiceProviderBloodBank(serviceProviderUtilityParams);
+        Call<Category> bloodBankResponseCall = apiInterface.getServiceProviderBloodBank(serviceProviderUtilityParams);
         // The dialog is shown after the call is built but before it is enqueued, so it is up
         // before any callback runs.
         mServiceProviderSignupView.showProgressDialog();
-        sectorResponseCall.enqueue(new Callback<Category>() {
+        bloodBankResponseCall.enqueue(new Callback<Category>() {
             @Override
             public void onResponse(Call<Category> call, Response<Category> response) {
                 mServiceProviderSignupView.hideProgressDialog();
@@ -290,8 +290,8 @@ public class ServiceProviderSignupPresenterImpl implements ServiceProviderSignup
         final Map<String, String> serviceProviderUtilityParams = new HashMap<>();
         serviceProviderUtilityParams.put("action", "sp_city_list");
         serviceProviderUtilityParams.put("token", CommonFunctions.getSessionToken());
-        Call<City> sectorResponseCall = apiInterface.getServiceProviderCity(serviceProviderUtilityParams);
-        sectorResponseCall.enqueue(new Callback<City>() {
+        Call<City> cityResponseCall = apiInterface.getServiceProviderCity(serviceProviderUtilityParams);
+        cityResponseCall.enqueue(new Callback<City>() {
             @Override
             public void onResponse(Call<City> call, Response<City> response) {
                 synchronized (mObject) {
