@@ -22,13 +22,13 @@ import java.util.ArrayList;
  */
 public class UtilityCategorySelectionAdapter extends RecyclerView.Adapter
 {
-    private ArrayList<CategoryDatum> mCityArrayList;
+    private ArrayList<CategoryDatum> mCategoryArrayList;
     private LayoutInflater mInflater;
 
     public UtilityCategorySelectionAdapter(Context mContext, ArrayList<CategoryDatum>
             arrayValueSelectionArrayList)
     {
-        mCityArrayList = arrayValueSelectionArrayList;
+        mCategoryArrayList = arrayValueSelectionArrayList;
         mInflater = LayoutInflater.from(mContext);
     }
 
@@ -44,27 +44,27 @@ public class UtilityCategorySelectionAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position)
     {
-        final CategoryDatum mUtilityDatum = mCityArrayList.get(position);
-        ((UtilitySelectionViewHolder)holder).tvValueSelection.setText(mUtilityDatum.getCategoryTitle());
-        ((UtilitySelectionViewHolder)holder).tvValueSelection.setTag(mCityArrayList.get(position));
+        final CategoryDatum mCategoryDatum = mCategoryArrayList.get(position);
+        ((UtilitySelectionViewHolder)holder).tvValueSelection.setText(mCategoryDatum.getCategoryTitle());
+        ((UtilitySelectionViewHolder)holder).tvValueSelection.setTag(mCategoryArrayList.get(position));
         ((UtilitySelectionViewHolder)holder).tvValueSelection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(mUtilityDatum.isSelected())
+                if(mCategoryDatum.isSelected())
                 {
-                    mUtilityDatum.setSelected(false);
+                    mCategoryDatum.setSelected(false);
                     notifyDataSetChanged();
                 }
                 else
                 {
-                    mUtilityDatum.setSelected(true);
+                    mCategoryDatum.setSelected(true);
                     notifyDataSetChanged();
                 }
             }
         });
         // INVISIBLE rather than GONE keeps the icon's space, so the title does not shift when
         // toggled.
-        if(mUtilityDatum.isSelected())
+        if(mCategoryDatum.isSelected())
         {
             ((UtilitySelectionViewHolder) holder).ivSelected.setVisibility(View.VISIBLE);
         }
@@ -86,7 +86,7 @@ public class UtilityCategorySelectionAdapter extends RecyclerView.Adapter
     @Override
     public int getItemCount()
     {
-        return mCityArrayList.size();
+        return mCategoryArrayList.size();
     }
 
     /**

@@ -22,13 +22,13 @@ import java.util.ArrayList;
  */
 public class UtilitySelectionAdapter extends RecyclerView.Adapter
 {
-    private ArrayList<UtilityDatum> mCityArrayList;
+    private ArrayList<UtilityDatum> mUtilityArrayList;
     private LayoutInflater mInflater;
 
     public UtilitySelectionAdapter(Context mContext, ArrayList<UtilityDatum>
             arrayValueSelectionArrayList)
     {
-        mCityArrayList = arrayValueSelectionArrayList;
+        mUtilityArrayList = arrayValueSelectionArrayList;
         mInflater = LayoutInflater.from(mContext);
     }
 
@@ -44,9 +44,9 @@ public class UtilitySelectionAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position)
     {
-        final UtilityDatum mUtilityDatum = mCityArrayList.get(position);
+        final UtilityDatum mUtilityDatum = mUtilityArrayList.get(position);
         ((UtilitySelectionViewHolder)holder).tvValueSelection.setText(mUtilityDatum.getUtilityTitle());
-        ((UtilitySelectionViewHolder)holder).tvValueSelection.setTag(mCityArrayList.get(position));
+        ((UtilitySelectionViewHolder)holder).tvValueSelection.setTag(mUtilityArrayList.get(position));
         ((UtilitySelectionViewHolder)holder).tvValueSelection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -82,7 +82,7 @@ public class UtilitySelectionAdapter extends RecyclerView.Adapter
     @Override
     public int getItemCount()
     {
-        return mCityArrayList.size();
+        return mUtilityArrayList.size();
     }
 
     /**
