@@ -48,6 +48,7 @@ import com.quarovex.mvp.views.OnAlertDialogButtonClickListener;
 import com.quarovex.mvp.views.ServiceProviderHospitalInformationView;
 import com.quarovex.mvp.views.views.CustomCheckBox;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -183,7 +184,7 @@ public class FragmentHospitalInformationApproved extends BaseFragment implements
             // The coordinate picker opens only with a connection, and its result comes back
             // through onActivityResult.
             Intent mIntent = new Intent(context, LatLangActivity.class);
-            startActivityForResult(mIntent, 12);
+            startActivityForResult(mIntent, Constants.REQUEST_CODE_LAT_LONG);
         }
     }
 
@@ -191,7 +192,7 @@ public class FragmentHospitalInformationApproved extends BaseFragment implements
     void onLatitudeClick() {
         if (isConnectedToInternet()) {
             Intent mIntent = new Intent(context, LatLangActivity.class);
-            startActivityForResult(mIntent, 12);
+            startActivityForResult(mIntent, Constants.REQUEST_CODE_LAT_LONG);
         }
     }
 

@@ -12,6 +12,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,7 @@ import com.quarovex.mvp.views.OnAlertDialogButtonClickListener;
 import com.quarovex.mvp.views.ServiceProviderHospitalInformationView;
 import com.quarovex.mvp.views.views.CustomCheckBox;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -296,7 +298,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
             Intent mIntent = new Intent(context, LatLangActivity.class);
             mIntent.putExtra("LAT", etLatitude.getText().toString());
             mIntent.putExtra("LONG", etLongitude.getText().toString());
-            startActivityForResult(mIntent, 12);
+            startActivityForResult(mIntent, Constants.REQUEST_CODE_LAT_LONG);
         }
     }
 
@@ -310,7 +312,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
             Intent mIntent = new Intent(context, LatLangActivity.class);
             mIntent.putExtra("LAT", etLatitude.getText().toString());
             mIntent.putExtra("LONG", etLongitude.getText().toString());
-            startActivityForResult(mIntent, 12);
+            startActivityForResult(mIntent, Constants.REQUEST_CODE_LAT_LONG);
         }
     }
 
@@ -1309,7 +1311,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
                     bloodBankHashMap.put(mBloodBank.getCat_id(), mBloodBank);
 
                     tvBloodType.setText(mBloodBank.getCatName());
-                    tvBloodType.setTextSize(0, getResources().getDimension(R.dimen.text_20px));
+                    tvBloodType.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_20px));
                     tvBloodType.setTypeface(typefaceBold);
                     tvBloodType.setTextColor(getResources().getColor(R.color.colorBlack));
                     temp.addView(tvBloodType);
@@ -1318,7 +1320,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
                     etBlood.setTypeface(typefaceRegular);
                     etBlood.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_bottom_grey_border));
                     etBlood.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.2f));
-                    etBlood.setTextSize(0, getResources().getDimension(R.dimen.text_18px));
+                    etBlood.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_18px));
                     etBlood.setPadding(getResources().getDimensionPixelOffset(R.dimen.margin_10), getResources().getDimensionPixelOffset(R.dimen.margin_10), getResources().getDimensionPixelOffset(R.dimen.margin_10), getResources().getDimensionPixelOffset(R.dimen.margin_10));
                     // Quantity input is numeric and capped at 50 characters.
                     etBlood.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
@@ -1667,7 +1669,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
                     showError("Please enter address.");
                 } else if (etPhoneNumber.getText() == null || etPhoneNumber.getText().toString().isEmpty()) {
                     showError("Please enter phone number.");
-                } else if (etPhoneNumber.getText().toString().length() < 10) {
+                } else if (etPhoneNumber.getText().toString().length() < Constants.MIN_PHONE_NUMBER_LENGTH) {
                     showError("Please enter valid phone number.");
                 } else if (TextUtils.isEmpty(etLatitude.getText().toString().trim()) || TextUtils.isEmpty(etLongitude.getText().toString().trim())) {
                     showError("Please select latitude or longitude.");
@@ -1680,7 +1682,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
                 showError("Please enter address.");
             } else if (etPhoneNumber.getText() == null || etPhoneNumber.getText().toString().isEmpty()) {
                 showError("Please enter phone number.");
-            } else if (etPhoneNumber.getText().toString().length() < 10) {
+            } else if (etPhoneNumber.getText().toString().length() < Constants.MIN_PHONE_NUMBER_LENGTH) {
                 showError("Please enter valid phone number.");
             } else if (TextUtils.isEmpty(etLatitude.getText().toString().trim()) || TextUtils.isEmpty(etLongitude.getText().toString().trim())) {
                 showError("Please select latitude or longitude.");
