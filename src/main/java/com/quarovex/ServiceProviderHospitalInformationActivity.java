@@ -41,7 +41,7 @@ public class ServiceProviderHospitalInformationActivity extends BasicActivity im
         setContentView(R.layout.activity_service_provider_hospital_information);
         ButterKnife.bind(this);
 
-        TextView tvTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
+        TextView tvTitle = toolbar.findViewById(R.id.tvTitle);
         Typeface typefaceRobotoBold = ResourcesCompat.getFont(this, R.font.roboto_bold);
         tvTitle.setText(getString(R.string.organization_information_caps));
         tvTitle.setTypeface(typefaceRobotoBold);
