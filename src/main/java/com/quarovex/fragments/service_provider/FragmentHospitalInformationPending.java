@@ -142,7 +142,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
      * string order of the ids: "10" comes before "2". getBloodArray and the blood quantity lines
      * follow that order.
      */
-    private TreeMap<String, BloodBank> bloodBankHashMap;
+    private TreeMap<String, BloodBank> bloodBankMap;
     final String SEPARATOR_COMA_SPACE = ", ";
     private Context context;
     private boolean isBloodBank;
@@ -187,7 +187,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
         mBloodCategoryDataumList = new ArrayList<>();
         mCategoryDatumList = new ArrayList<>();
         stringUtilityDetailHashMap = new HashMap<>();
-        bloodBankHashMap = new TreeMap<>();
+        bloodBankMap = new TreeMap<>();
         mServiceProviderPresenter = new ServiceProviderHospitalInformationPresenterImpl(this);
 
         // Read here so needToEditData is set before the load that onActivityCreated starts.
@@ -332,7 +332,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
             JSONArray categoryArray = new JSONArray();
             if (isBloodBankSelected(mUtilityDatumArrayList)) {
 
-                if (bloodBankHashMap.size() > 0) {
+                if (bloodBankMap.size() > 0) {
                     Log.e(TAG, "Blood Array " + getBloodArray());
                     categoryId = "0";
                     categoryArray = getBloodArray();
@@ -448,7 +448,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
                                 bloodBank.setCatName(bloodBankCat.getCatName());
                                 bloodBank.setCat_id(bloodBankCat.getCatId());
                                 bloodBank.setQty(bloodBankCat.getQty());
-                                bloodBankHashMap.put(bloodBankCat.getCatId(), bloodBank);
+                                bloodBankMap.put(bloodBankCat.getCatId(), bloodBank);
                             }
                         }
                     }
@@ -691,8 +691,8 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
                 mBloodCategoryDataumList.clear();
                 mBloodCategoryDataumList.addAll(category.getData().getCategoryData());
                 for (CategoryDatum categoryDatum : mBloodCategoryDataumList) {
-                    if (bloodBankHashMap.containsKey(categoryDatum.getCatId())) {
-                        categoryDatum.setQuantity(bloodBankHashMap.get(categoryDatum.getCatId()).getQty());
+                    if (bloodBankMap.containsKey(categoryDatum.getCatId())) {
+                        categoryDatum.setQuantity(bloodBankMap.get(categoryDatum.getCatId()).getQty());
                     } else {
                         categoryDatum.setQuantity("");
                     }
@@ -711,12 +711,12 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
                     }
                 }
 
-                if (bloodBankHashMap != null && bloodBankHashMap.size() > 0) {
+                if (bloodBankMap != null && bloodBankMap.size() > 0) {
                     // These EditTexts are never added to a layout. Each only carries a BloodBank
                     // in its tag, which is the form addBloodBankChildView reads. The list passed
                     // to onBloodDialogDismiss arrives in the same form.
                     LinkedList<EditText> editTexts = new LinkedList<>();
-                    for (Map.Entry<String, BloodBank> entry : bloodBankHashMap.entrySet()) {
+                    for (Map.Entry<String, BloodBank> entry : bloodBankMap.entrySet()) {
                         EditText editText = new EditText(getActivity());
                         editText.setTag(entry.getValue());
                         editTexts.add(editText);
@@ -828,7 +828,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
             if (!isBloodBank) {
                 utilityView();
                 removeUtilityHashMapValue();
-                bloodBankHashMap.clear();
+                bloodBankMap.clear();
             }
 
         } else {
@@ -1263,7 +1263,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
     /**
      * Rebuilds a blood bank row. Everything after the header child is removed, then the contact
      * detail and one quantity line per tagged BloodBank are added. Each BloodBank is also written
-     * into bloodBankHashMap under its category id, replacing any earlier entry for that id.
+     * into bloodBankMap under its category id, replacing any earlier entry for that id.
      */
     private void addBloodBankChildView(String tag, LinkedList<EditText> mEditTextArrayList, String contactName, String contactNumber, String description, String label) {
         Log.e(TAG, "Blood bank child");
@@ -1308,7 +1308,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
                     BloodBank mBloodBank = (BloodBank) mEditTextArrayList.get(i).getTag();
                     mBloodBank.setQty(mBloodBank.getQty());
                     mBloodBank.setCat_id(mBloodBank.getCat_id());
-                    bloodBankHashMap.put(mBloodBank.getCat_id(), mBloodBank);
+                    bloodBankMap.put(mBloodBank.getCat_id(), mBloodBank);
 
                     tvBloodType.setText(mBloodBank.getCatName());
                     tvBloodType.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_20px));
@@ -1371,12 +1371,12 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
                             BloodBankDialogFragment mUserDetail = new BloodBankDialogFragment();
                             mUserDetail.setBlood(FragmentHospitalInformationPending.this);
                             Bundle mBundle = new Bundle();
-                            // Each listed category takes its saved quantity from bloodBankHashMap,
+                            // Each listed category takes its saved quantity from bloodBankMap,
                             // or "" when it has none. When no quantities are saved, every quantity
                             // is reset to "".
-                            if (bloodBankHashMap != null && bloodBankHashMap.size() > 0) {
+                            if (bloodBankMap != null && bloodBankMap.size() > 0) {
                                 for (CategoryDatum categoryDatum : categoryDatumArrayList) {
-                                    categoryDatum.setQuantity(bloodBankHashMap.containsKey(categoryDatum.getCatId()) ? bloodBankHashMap.get(categoryDatum.getCatId()).getQty() : "");
+                                    categoryDatum.setQuantity(bloodBankMap.containsKey(categoryDatum.getCatId()) ? bloodBankMap.get(categoryDatum.getCatId()).getQty() : "");
                                 }
                             } else {
                                 for (CategoryDatum categoryDatum : categoryDatumArrayList) {
@@ -1412,7 +1412,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
                                     tvUtility.setText(makeUtilitySelectedString());
                                     // Deleting the blood bank row clears all saved quantities as
                                     // well as the utility's contact.
-                                    bloodBankHashMap.clear();
+                                    bloodBankMap.clear();
                                     if (stringUtilityDetailHashMap.containsKey(utilityDatum.getUtilityTitle())) {
                                         stringUtilityDetailHashMap.remove(utilityDatum.getUtilityTitle());
                                     }
@@ -1732,8 +1732,8 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
      * an empty category id fails, and the message names its key.
      */
     private boolean isBloodInformationAdded() {
-        if (bloodBankHashMap.size() != 0) {
-            for (Map.Entry<String, BloodBank> entry : bloodBankHashMap.entrySet()) {
+        if (bloodBankMap.size() != 0) {
+            for (Map.Entry<String, BloodBank> entry : bloodBankMap.entrySet()) {
                 if (entry.getValue().getCat_id().equalsIgnoreCase("")) {
                     showDialog(String.format("Please add %s %1s detail.", entry.getKey(), "utility"));
                     return false;
@@ -1755,9 +1755,9 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
      * [{"cat_id":"10","qty":"3"},{"cat_id":"2","qty":"5"}], in TreeMap string order.
      */
     private JSONArray getBloodArray() {
-        if (bloodBankHashMap != null && bloodBankHashMap.size() > 0) {
+        if (bloodBankMap != null && bloodBankMap.size() > 0) {
             JSONArray array = new JSONArray();
-            for (Map.Entry<String, BloodBank> entry : bloodBankHashMap.entrySet()) {
+            for (Map.Entry<String, BloodBank> entry : bloodBankMap.entrySet()) {
                 JSONObject mJsonObject = new JSONObject();
                 try {
                     mJsonObject.put("cat_id", entry.getValue().getCat_id());
