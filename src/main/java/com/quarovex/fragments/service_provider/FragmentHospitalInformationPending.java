@@ -441,9 +441,9 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
                     if (isBloodBank) {
                         llCategory.removeAllViews();
                         tvSubCategory.setVisibility(View.GONE);
-                        LinkedList<BloodBankCat> bloodBankCatArrayList = data.getBloodbankArr();
-                        if (bloodBankCatArrayList != null && bloodBankCatArrayList.size() > 0) {
-                            for (BloodBankCat bloodBankCat : bloodBankCatArrayList) {
+                        LinkedList<BloodBankCat> bloodBankCatList = data.getBloodbankArr();
+                        if (bloodBankCatList != null && bloodBankCatList.size() > 0) {
+                            for (BloodBankCat bloodBankCat : bloodBankCatList) {
                                 BloodBank bloodBank = new BloodBank();
                                 bloodBank.setCatName(bloodBankCat.getCatName());
                                 bloodBank.setCat_id(bloodBankCat.getCatId());
@@ -1060,8 +1060,8 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
     }
 
     @Override
-    public void onBloodDialogDismiss(String jsonString, LinkedList<EditText> mEditTextArrayList, String tag, String contactName, String contactNumber, String description, String label) {
-        addBloodBankChildView(tag, mEditTextArrayList, contactName, contactNumber, description, label);
+    public void onBloodDialogDismiss(String jsonString, LinkedList<EditText> mEditTextList, String tag, String contactName, String contactNumber, String description, String label) {
+        addBloodBankChildView(tag, mEditTextList, contactName, contactNumber, description, label);
     }
 
 
@@ -1265,7 +1265,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
      * detail and one quantity line per tagged BloodBank are added. Each BloodBank is also written
      * into bloodBankMap under its category id, replacing any earlier entry for that id.
      */
-    private void addBloodBankChildView(String tag, LinkedList<EditText> mEditTextArrayList, String contactName, String contactNumber, String description, String label) {
+    private void addBloodBankChildView(String tag, LinkedList<EditText> mEditTextList, String contactName, String contactNumber, String description, String label) {
         Log.e(TAG, "Blood bank child");
         for (final LinearLayout linearLayout : utilityViewList) {
             if (tag.equalsIgnoreCase(linearLayout.getTag().toString())) {
@@ -1297,7 +1297,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
 
                 LinearLayout llBloodBank = (LinearLayout) inflater.inflate(R.layout.item_blood_bank_view, null, false);
 
-                for (int i = 0; i < mEditTextArrayList.size(); i++) {
+                for (int i = 0; i < mEditTextList.size(); i++) {
                     LinearLayout temp = new LinearLayout(getActivity());
                     temp.setOrientation(LinearLayout.HORIZONTAL);
                     LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1305,7 +1305,7 @@ public class FragmentHospitalInformationPending extends BaseFragment implements 
                     temp.setLayoutParams(mLayoutParams);
                     TextView tvBloodType = new TextView(getActivity());
                     tvBloodType.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.8f));
-                    BloodBank mBloodBank = (BloodBank) mEditTextArrayList.get(i).getTag();
+                    BloodBank mBloodBank = (BloodBank) mEditTextList.get(i).getTag();
                     mBloodBank.setQty(mBloodBank.getQty());
                     mBloodBank.setCat_id(mBloodBank.getCat_id());
                     bloodBankMap.put(mBloodBank.getCat_id(), mBloodBank);
