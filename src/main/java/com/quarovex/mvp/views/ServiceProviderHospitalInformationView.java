@@ -17,9 +17,9 @@ public interface ServiceProviderHospitalInformationView extends BaseView {
 
     void serviceProviderGetHospitalInformationResult(HospitalInformation response);
 
-    void categoryResult(Category response, boolean multiple);
+    void categoryResult(Category response, boolean isBloodBank);
 
-    void bloodBankResult(Category response, boolean multiple, String comaSeperatedCategoryName);
+    void bloodBankResult(Category response, boolean isBloodBank, String utilityTitle);
 
     void utilityResult(Utility response);
 
