@@ -54,10 +54,10 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
         serviceProviderGetHospitalInforParams.put("user_id",userId);
         // Only userId is sent. The tab value is not part of the request; it only decides how the
         // reply is judged.
-        Call<HospitalInformation> sectorResponseCall = apiInterface.getHospitalInformation(serviceProviderGetHospitalInforParams);
+        Call<HospitalInformation> hospitalInformationResponseCall = apiInterface.getHospitalInformation(serviceProviderGetHospitalInforParams);
         // Retrofit runs the request off the main thread and, on Android, delivers these callbacks
         // on the main thread, so the view can be updated directly.
-        sectorResponseCall.enqueue(new Callback<HospitalInformation>() {
+        hospitalInformationResponseCall.enqueue(new Callback<HospitalInformation>() {
             @Override
             public void onResponse(Call<HospitalInformation> call, Response<HospitalInformation> response) {
                 mServiceProviderHospitalInformationView.hideProgressDialog();
@@ -121,8 +121,8 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
         Log.e(TAG,""+loggedParams.toString());
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         // The full map, including the token, is what goes to the server.
-        Call<CommonResult> sectorResponseCall = apiInterface.serviceProviderUpdateHospitalInformation(serviceProviderUtilityParams);
-        sectorResponseCall.enqueue(new Callback<CommonResult>() {
+        Call<CommonResult> commonResultResponseCall = apiInterface.serviceProviderUpdateHospitalInformation(serviceProviderUtilityParams);
+        commonResultResponseCall.enqueue(new Callback<CommonResult>() {
             @Override
             public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
                 mServiceProviderHospitalInformationView.hideProgressDialog();
@@ -195,8 +195,8 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
         Map<String, String> serviceProviderUtilityParams= new HashMap<String, String>();
         serviceProviderUtilityParams.put("action", "sp_utility_list");
         serviceProviderUtilityParams.put("token", CommonFunctions.getSessionToken());
-        Call<Utility> sectorResponseCall = apiInterface.getServiceProviderUtility(serviceProviderUtilityParams);
-        sectorResponseCall.enqueue(new Callback<Utility>() {
+        Call<Utility> utilityResponseCall = apiInterface.getServiceProviderUtility(serviceProviderUtilityParams);
+        utilityResponseCall.enqueue(new Callback<Utility>() {
             @Override
             public void onResponse(Call<Utility> call, Response<Utility> response) {
                 mServiceProviderHospitalInformationView.hideProgressDialog();
@@ -230,8 +230,8 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
         serviceProviderUtilityParams.put("action", "sp_category_list");
         serviceProviderUtilityParams.put("token", CommonFunctions.getSessionToken());
         serviceProviderUtilityParams.put("utility_id",utilityID);
-        Call<Category> sectorResponseCall = apiInterface.getServiceProviderCategory(serviceProviderUtilityParams);
-        sectorResponseCall.enqueue(new Callback<Category>() {
+        Call<Category> categoryResponseCall = apiInterface.getServiceProviderCategory(serviceProviderUtilityParams);
+        categoryResponseCall.enqueue(new Callback<Category>() {
             @Override
             public void onResponse(Call<Category> call, Response<Category> response) {
                 mServiceProviderHospitalInformationView.hideProgressDialog();
@@ -269,11 +269,11 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
         serviceProviderUtilityParams.put("action", "sp_category_bloodbank_list");
         serviceProviderUtilityParams.put("token", CommonFunctions.getSessionToken());
         serviceProviderUtilityParams.put("utility_id",utilityID);
-        Call<Category> sectorResponseCall = apiInterface.getServiceProviderBloodBank(serviceProviderUtilityParams);
+        Call<Category> bloodBankResponseCall = apiInterface.getServiceProviderBloodBank(serviceProviderUtilityParams);
         // The dialog is shown after the call is built but before enqueue, so it is already visible
         // before any callback can hide it.
         mServiceProviderHospitalInformationView.showProgressDialog();
-        sectorResponseCall.enqueue(new Callback<Category>() {
+        bloodBankResponseCall.enqueue(new Callback<Category>() {
             @Override
             public void onResponse(Call<Category> call, Response<Category> response) {
                 mServiceProviderHospitalInformationView.hideProgressDialog();
@@ -309,8 +309,8 @@ public class ServiceProviderHospitalInformationPresenterImpl implements ServiceP
         serviceProviderUtilityParams.put("action", "sp_city_list");
         serviceProviderUtilityParams.put("token", CommonFunctions.getSessionToken());
         // The reply is read like the other lists: only status 1 reaches cityResult.
-        Call<City> sectorResponseCall = apiInterface.getServiceProviderCity(serviceProviderUtilityParams);
-        sectorResponseCall.enqueue(new Callback<City>() {
+        Call<City> cityResponseCall = apiInterface.getServiceProviderCity(serviceProviderUtilityParams);
+        cityResponseCall.enqueue(new Callback<City>() {
             @Override
             public void onResponse(Call<City> call, Response<City> response) {
                 mServiceProviderHospitalInformationView.hideProgressDialog();
