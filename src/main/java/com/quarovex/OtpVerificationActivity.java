@@ -109,7 +109,7 @@ public class OtpVerificationActivity extends BasicActivity implements View.OnKey
            otpPresenter.loginUser(mobileNumber);
         }
 
-        TextView tvTitle=(TextView)toolbar.findViewById(R.id.tvTitle);
+        TextView tvTitle=toolbar.findViewById(R.id.tvTitle);
         tvTitle.setText(getString(R.string.verification));
     }
 

@@ -50,8 +50,8 @@ public class SchemesActivity extends BasicActivity {
         setContentView(R.layout.activity_schemes);
         ButterKnife.bind(this);
 
-        TextView tvTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
-        ImageView ivBack = (ImageView) toolbar.findViewById(R.id.ivBack);
+        TextView tvTitle = toolbar.findViewById(R.id.tvTitle);
+        ImageView ivBack = toolbar.findViewById(R.id.ivBack);
         Typeface typefaceRobotoBold = ResourcesCompat.getFont(this, R.font.roboto_bold);
         tvTitle.setTypeface(typefaceRobotoBold);
         tvTitle.setText(getString(R.string.schemes));

@@ -44,7 +44,7 @@ public class ServiceProviderForgotPasswordActivity extends BasicActivity impleme
         mProviderForgotPasswordPresenter = new ServiceProviderForgotPasswordImpl(this);
 
         Typeface typefaceRobotoBold = ResourcesCompat.getFont(this, R.font.roboto_bold);
-        TextView tvTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
+        TextView tvTitle = toolbar.findViewById(R.id.tvTitle);
         tvTitle.setText(getString(R.string.forgot_password_caps));
         tvTitle.setTypeface(typefaceRobotoBold);
     }

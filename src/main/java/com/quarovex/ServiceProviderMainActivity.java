@@ -52,7 +52,7 @@ public class ServiceProviderMainActivity extends BasicActivity implements Naviga
 
         navigationView.setNavigationItemSelectedListener(this);
         // The drawer header shows the name saved at login.
-        tvCustomerName = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvCustomerName);
+        tvCustomerName = navigationView.getHeaderView(0).findViewById(R.id.tvCustomerName);
 
         setServiceProviderDetail();
         ServiceProviderHomeFragment homeFragment = new ServiceProviderHomeFragment();

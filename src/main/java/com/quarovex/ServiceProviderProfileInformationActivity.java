@@ -42,7 +42,7 @@ public class ServiceProviderProfileInformationActivity extends BasicActivity imp
         ButterKnife.bind(this);
 
         Typeface typefaceRobotoBold = ResourcesCompat.getFont(this, R.font.roboto_bold);
-        TextView tvTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
+        TextView tvTitle = toolbar.findViewById(R.id.tvTitle);
         tvTitle.setText(getString(R.string.profile_information_caps));
         tvTitle.setTypeface(typefaceRobotoBold);
 

@@ -45,7 +45,7 @@ public class ServiceProviderResetPasswordActivity extends BasicActivity implemen
         mServiceProviderResetPassword = new ServiceProviderResetPasswordImpl(this);
 
         Typeface typefaceRobotoBold = ResourcesCompat.getFont(this, R.font.roboto_bold);
-        TextView tvTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
+        TextView tvTitle = toolbar.findViewById(R.id.tvTitle);
         tvTitle.setText(getString(R.string.reset_password_caps));
         tvTitle.setTypeface(typefaceRobotoBold);
 
