@@ -101,14 +101,14 @@ public class ActivityFeedback extends BasicActivity {
         hideKeyboard(etFeedback);
         showProgressDialog();
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Map<String, String> schemesParameters = new HashMap<>();
-        schemesParameters.put("action", "customer_feedback");
-        schemesParameters.put("token", CommonFunctions.getSessionToken());
+        Map<String, String> feedbackParameters = new HashMap<>();
+        feedbackParameters.put("action", "customer_feedback");
+        feedbackParameters.put("token", CommonFunctions.getSessionToken());
         // The stored int is sent in decimal text form, e.g. 42 becomes "42".
-        schemesParameters.put("customer_id", "" + appPreferences.getInt("customer_id"));
-        schemesParameters.put("comments", etFeedback.getText().toString());
+        feedbackParameters.put("customer_id", "" + appPreferences.getInt("customer_id"));
+        feedbackParameters.put("comments", etFeedback.getText().toString());
 
-        final Call<FeedbackResponse> feedbackResponseCall = apiInterface.sendCustomerFeedback(schemesParameters);
+        final Call<FeedbackResponse> feedbackResponseCall = apiInterface.sendCustomerFeedback(feedbackParameters);
         feedbackResponseCall.enqueue(new Callback<FeedbackResponse>() {
             @Override
             public void onResponse(Call<FeedbackResponse> call, Response<FeedbackResponse> response) {

@@ -91,8 +91,8 @@ public class SchemesActivity extends BasicActivity {
         Log.e(TAG, "Scheme Type " + schemeType);
         schemesParameters.put("scheme_type", schemeType);
 
-        Call<Schemes> sosResponseCall = apiInterface.getSchemes(schemesParameters);
-        sosResponseCall.enqueue(new Callback<Schemes>() {
+        Call<Schemes> schemesResponseCall = apiInterface.getSchemes(schemesParameters);
+        schemesResponseCall.enqueue(new Callback<Schemes>() {
             @Override
             public void onResponse(Call<Schemes> call, Response<Schemes> response) {
                 hideProgressDialog();
