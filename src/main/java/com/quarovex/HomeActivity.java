@@ -303,9 +303,9 @@ public class HomeActivity extends BasicActivity implements NavigationView.OnNavi
         // hasCategory 1 adds a category level. Any other value goes straight to the hospital list
         // with category "0" and the utility name as header.
         if (hasCategory == 1) {
-            UtilityCategoryFragment utilityFragment = UtilityCategoryFragment.newInstance(utilityId, utilityName, cityId);
-            utilityFragment.setOnValueSelectedListener(this);
-            replaceFragment(utilityFragment, "UTILITY_CATEGORY_FRAG", true);
+            UtilityCategoryFragment utilityCategoryFragment = UtilityCategoryFragment.newInstance(utilityId, utilityName, cityId);
+            utilityCategoryFragment.setOnValueSelectedListener(this);
+            replaceFragment(utilityCategoryFragment, "UTILITY_CATEGORY_FRAG", true);
         } else {
             HospitalFragment hospitalFragment = HospitalFragment.newInstance(utilityId, "0", utilityName, utilityName, cityId);
             hospitalFragment.setOnValueSelectedListener(this);
