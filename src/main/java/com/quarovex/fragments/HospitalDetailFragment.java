@@ -41,6 +41,7 @@ import com.quarovex.mvp.model.hospitaldetail.HospitalData;
 import com.quarovex.mvp.presenters.HospitalDetailPresenter;
 import com.quarovex.mvp.presenters.HospitalDetailPresenterImpl;
 import com.quarovex.mvp.views.HospitalDetailView;
+import com.quarovex.utils.Constants;
 import com.quarovex.utils.LocationSingleTon;
 
 import java.util.List;
@@ -358,7 +359,7 @@ public class HospitalDetailFragment extends BaseFragment implements HospitalDeta
         } else {
             // Request code 1234 must match the case in onRequestPermissionsResult.
             requestPermissions(
-                    new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1234);
+                    new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, Constants.PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION_FOR_HOSPITAL_DETAIL);
         }
     }
 
@@ -367,7 +368,7 @@ public class HospitalDetailFragment extends BaseFragment implements HospitalDeta
         // The flag is reset first, so a denial or any other request code leaves it false.
         mLocationPermissionGranted = false;
         switch (requestCode) {
-            case 1234: {
+            case Constants.PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION_FOR_HOSPITAL_DETAIL: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0]
                         == PackageManager.PERMISSION_GRANTED) {
