@@ -17,11 +17,11 @@ import com.quarovex.R;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view2131361940;
+  private View ivHelpView;
 
-  private View view2131361954;
+  private View ivSosView;
 
-  private View view2131361939;
+  private View ivHealthProtectionView;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -30,7 +30,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     View view;
     target.rlCity = Utils.findRequiredViewAsType(source, R.id.rlCity, "field 'rlCity'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ivHelp, "method 'helpingHandClick'");
-    view2131361940 = view;
+    ivHelpView = view;
     // The debouncing listener makes a quick double tap run the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivSos, "method 'sosClick'");
-    view2131361954 = view;
+    ivSosView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivHealthProtection, "method 'healthSchemeClick'");
-    view2131361939 = view;
+    ivHealthProtectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,11 +69,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners stops views that outlive this binding from keeping the fragment
     // reachable.
-    view2131361940.setOnClickListener(null);
-    view2131361940 = null;
-    view2131361954.setOnClickListener(null);
-    view2131361954 = null;
-    view2131361939.setOnClickListener(null);
-    view2131361939 = null;
+    ivHelpView.setOnClickListener(null);
+    ivHelpView = null;
+    ivSosView.setOnClickListener(null);
+    ivSosView = null;
+    ivHealthProtectionView.setOnClickListener(null);
+    ivHealthProtectionView = null;
   }
 }
