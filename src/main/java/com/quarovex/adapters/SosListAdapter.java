@@ -23,12 +23,12 @@ import java.util.List;
  */
 public class SosListAdapter extends RecyclerView.Adapter {
 
-    private List<Datum> mCityArrayList;
+    private List<Datum> mSosNumberList;
     private LayoutInflater mInflater;
     private Context mContext;
 
-    public SosListAdapter(Context mContext, List<Datum> mCityArrayList) {
-        this.mCityArrayList = mCityArrayList;
+    public SosListAdapter(Context mContext, List<Datum> mSosNumberList) {
+        this.mSosNumberList = mSosNumberList;
         this.mInflater = LayoutInflater.from(mContext);
         this.mContext = mContext;
     }
@@ -47,9 +47,9 @@ public class SosListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        ((SosViewHolder) holder).tvCity.setText(mCityArrayList.get(position).getTitle());
-        ((SosViewHolder) holder).tvCity.setTag(mCityArrayList.get(position));
-        ((SosViewHolder) holder).ivCall.setTag(mCityArrayList.get(position));
+        ((SosViewHolder) holder).tvCity.setText(mSosNumberList.get(position).getTitle());
+        ((SosViewHolder) holder).tvCity.setTag(mSosNumberList.get(position));
+        ((SosViewHolder) holder).ivCall.setTag(mSosNumberList.get(position));
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SosListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return mCityArrayList.size();
+        return mSosNumberList.size();
     }
 
     class SosViewHolder extends RecyclerView.ViewHolder {
