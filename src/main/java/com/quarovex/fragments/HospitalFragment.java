@@ -99,8 +99,8 @@ public class HospitalFragment extends BaseFragment implements SectorsView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.e(TAG, "OnCreateView");
-        View utilityView = inflater.inflate(R.layout.fragment_hospital, container, false);
-        ButterKnife.bind(this, utilityView);
+        View hospitalView = inflater.inflate(R.layout.fragment_hospital, container, false);
+        ButterKnife.bind(this, hospitalView);
         SectorListPresenter sectorListPresenter = new SectorListPresenterImpl(this);
         // When offline no request is made, and the tabs stay empty until the view is created
         // again.
@@ -125,7 +125,7 @@ public class HospitalFragment extends BaseFragment implements SectorsView {
         // A null headerTitle shows as empty text.
         tvHospital.setText(headerTitle);
 
-        return utilityView;
+        return hospitalView;
     }
 
     @OnClick(R.id.ivHelp)
