@@ -89,9 +89,9 @@ public class SearchResultsFragment extends BaseFragment implements SearchResults
 
     public static SearchResultsFragment getInstance(SearchListDataInfo searchListDataInfo) {
         SearchResultsFragment searchResultsFragment = new SearchResultsFragment();
-        Bundle searchListData = new Bundle();
-        searchListData.putParcelable(SEARCH_LIST_DATA_INFO, searchListDataInfo);
-        searchResultsFragment.setArguments(searchListData);
+        Bundle arguments = new Bundle();
+        arguments.putParcelable(SEARCH_LIST_DATA_INFO, searchListDataInfo);
+        searchResultsFragment.setArguments(arguments);
         return searchResultsFragment;
     }
 
