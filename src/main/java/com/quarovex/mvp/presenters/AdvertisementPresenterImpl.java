@@ -52,7 +52,7 @@ public class AdvertisementPresenterImpl implements AdvertisementPresenter {
             if ("token".equals(key)) {
                 continue;
             }
-            String value = (String)fetchAdvertisementParameters.get(key);
+            String value = fetchAdvertisementParameters.get(key);
             Log.e(TAG, key + " = " + value);
         }
 
