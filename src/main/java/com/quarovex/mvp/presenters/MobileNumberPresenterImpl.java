@@ -5,6 +5,7 @@ import com.quarovex.mvp.views.MobileNumberView;
 import com.quarovex.network.ApiClient;
 import com.quarovex.network.ApiInterface;
 import com.quarovex.utils.CommonFunctions;
+import com.quarovex.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +64,7 @@ public class MobileNumberPresenterImpl implements MobileNumberPresenter {
             boolean isValidData = false;
             if(countryCode != null && !countryCode.isEmpty()) {
                 if(mobileNumber != null && !mobileNumber.isEmpty()) {
-                    if(mobileNumber.length() < 10) {
+                    if(mobileNumber.length() < Constants.MIN_PHONE_NUMBER_LENGTH) {
                         mobileNumberView.showError("Please enter a valid mobile number");
                     } else {
                         isValidData = true;

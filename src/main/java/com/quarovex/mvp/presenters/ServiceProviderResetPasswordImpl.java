@@ -82,9 +82,9 @@ public class ServiceProviderResetPasswordImpl implements ServiceProviderResetPas
             mServiceProviderResetPasswordView.showError("Please enter old password.");
         } else if (newPassword == null || newPassword.isEmpty()) {
             mServiceProviderResetPasswordView.showError("Please enter new password.");
-        } else if (newPassword.length() < 8) {
+        } else if (newPassword.length() < Constants.MIN_PASSWORD_LENGTH) {
             mServiceProviderResetPasswordView.showError("Password should be greater than and equal to 8 characters");
-        } else if (newPassword.length() > 12) {
+        } else if (newPassword.length() > Constants.MAX_PASSWORD_LENGTH) {
             mServiceProviderResetPasswordView.showError("Password should be less than and equal to 12 characters.");
         } else if (!newPassword.matches("^.*[a-zA-Z]+.*[0-9]+.*$") && !newPassword.matches("^.*[0-9]+.*[a-zA-Z]+.*$")) {
             mServiceProviderResetPasswordView.showError("Password must contain at least one numeric and one alphabetic character.");
