@@ -1,8 +1,8 @@
 package com.quarovex.mvp.views;
 
 /**
- * Reports a completed sign-up with the customer id and the user status.
+ * Reports a completed sign-up with the first and last name that were entered.
  */
 public interface SignUpView extends BaseView {
-    void showSuccessfulSignedUpUser(String customerId, String userStatus);
+    void showSuccessfulSignedUpUser(String firstName, String lastName);
 }
