@@ -34,30 +34,30 @@ public class UtilityCategoryListPresenterImpl implements UtilityCategoryListPres
     }
 
     ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-    final Map<String, String> cityParameters = new HashMap<>();
-    cityParameters.put("action", "get_utility_category_list");
-    cityParameters.put("token", CommonFunctions.getSessionToken());
+    final Map<String, String> utilityCategoryParameters = new HashMap<>();
+    utilityCategoryParameters.put("action", "get_utility_category_list");
+    utilityCategoryParameters.put("token", CommonFunctions.getSessionToken());
     // The page number is sent as decimal text, so 2 becomes "2".
-    cityParameters.put("page", "" + pageNumber);
-    cityParameters.put("utility_id", utilityId);
+    utilityCategoryParameters.put("page", "" + pageNumber);
+    utilityCategoryParameters.put("utility_id", utilityId);
 
-    Call<UtilityCategoryListResponse> utilityCategoryListResponseCall = apiInterface.getUtilityCategoryList(cityParameters);
+    Call<UtilityCategoryListResponse> utilityCategoryListResponseCall = apiInterface.getUtilityCategoryList(utilityCategoryParameters);
     utilityCategoryListResponseCall.enqueue(new Callback<UtilityCategoryListResponse>() {
       @Override
       public void onResponse(Call<UtilityCategoryListResponse> call, Response<UtilityCategoryListResponse> response) {
         utilityCategoryView.hideProgressDialog();
-        UtilityCategoryListResponse utilityListResponse = response.body();
+        UtilityCategoryListResponse utilityCategoryListResponse = response.body();
         // Unsuccessful HTTP responses carry no body
-        if (utilityListResponse == null) {
+        if (utilityCategoryListResponse == null) {
           utilityCategoryView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
           return;
         }
         // On status 1 the page's data goes to the view. Any other status shows the server's
         // message.
-        if (utilityListResponse.getStatus() == 1) {
-          utilityCategoryView.showUtilityCategoryList(utilityListResponse.getData());
+        if (utilityCategoryListResponse.getStatus() == 1) {
+          utilityCategoryView.showUtilityCategoryList(utilityCategoryListResponse.getData());
         } else {
-          utilityCategoryView.showError(utilityListResponse.getMessage());
+          utilityCategoryView.showError(utilityCategoryListResponse.getMessage());
         }
       }
 

@@ -31,14 +31,14 @@ public class UtilityListPresenterImpl implements UtilityListPresenter {
             utilityView.showProgressDialog();
         }
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Map<String, String> cityParameters = new HashMap<>();
-        cityParameters.put("action", "get_utility_list");
-        cityParameters.put("token", CommonFunctions.getSessionToken());
+        Map<String, String> utilityListParameters = new HashMap<>();
+        utilityListParameters.put("action", "get_utility_list");
+        utilityListParameters.put("token", CommonFunctions.getSessionToken());
         // Form fields are strings, so the page goes as decimal text, e.g. 2 becomes "2".
-        cityParameters.put("page", "" + pageNumber);
-        cityParameters.put("city_id", cityId);
+        utilityListParameters.put("page", "" + pageNumber);
+        utilityListParameters.put("city_id", cityId);
 
-        Call<UtilityListResponse> utilityListResponseCall = apiInterface.getUtilityList(cityParameters);
+        Call<UtilityListResponse> utilityListResponseCall = apiInterface.getUtilityList(utilityListParameters);
         // Retrofit runs the call in the background and on Android delivers these callbacks on the
         // main thread.
         utilityListResponseCall.enqueue(new Callback<UtilityListResponse>() {
