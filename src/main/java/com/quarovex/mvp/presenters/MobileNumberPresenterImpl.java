@@ -34,9 +34,9 @@ public class MobileNumberPresenterImpl implements MobileNumberPresenter {
         countryListParameters.put("action", "get_country_list");
         countryListParameters.put("token", CommonFunctions.getSessionToken());
 
-        Call<CountryResponse> userInfoCall = apiInterface.getCountryList(countryListParameters);
+        Call<CountryResponse> countryListCall = apiInterface.getCountryList(countryListParameters);
 
-        userInfoCall.enqueue(new Callback<CountryResponse>() {
+        countryListCall.enqueue(new Callback<CountryResponse>() {
             @Override
             public void onResponse(Call<CountryResponse> call, Response<CountryResponse> response) {
                 mobileNumberView.hideProgressDialog();

@@ -32,14 +32,14 @@ public class ProfilePresenterImpl extends SignUpPresenterImpl implements Profile
     public void getCustomerDetails(String customerId) {
         profileView.showProgressDialog();
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Map<String, String> loginParameters = new HashMap<>();
-        loginParameters.put("action", "get_customer_data");
-        loginParameters.put("token", CommonFunctions.getSessionToken());
-        loginParameters.put("customer_id", customerId);
+        Map<String, String> customerDataParameters = new HashMap<>();
+        customerDataParameters.put("action", "get_customer_data");
+        customerDataParameters.put("token", CommonFunctions.getSessionToken());
+        customerDataParameters.put("customer_id", customerId);
 
         // Goes through the loginUser endpoint with action "get_customer_data". The reply has the
         // login shape, so customer data is read the same way.
-        Call<LoginResponse> loginResponseCall = apiInterface.loginUser(loginParameters);
+        Call<LoginResponse> loginResponseCall = apiInterface.loginUser(customerDataParameters);
 
         loginResponseCall.enqueue(new Callback<LoginResponse>() {
             @Override

@@ -46,9 +46,9 @@ public class ServiceProviderForgotPasswordImpl implements ServiceProviderForgotP
                 // email itself.
                 serviceProviderForgotParameters.put("username", email.isEmpty() ? "" : email);
 
-                Call<CommonResult> loginResponseCall = apiInterface.serviceProviderForgotPassword(serviceProviderForgotParameters);
+                Call<CommonResult> forgotPasswordCall = apiInterface.serviceProviderForgotPassword(serviceProviderForgotParameters);
 
-                loginResponseCall.enqueue(new Callback<CommonResult>() {
+                forgotPasswordCall.enqueue(new Callback<CommonResult>() {
                     @Override
                     public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
                         mServiceProviderForgotPasswordView.hideProgressDialog();

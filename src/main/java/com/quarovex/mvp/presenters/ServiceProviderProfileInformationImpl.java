@@ -44,8 +44,8 @@ public class ServiceProviderProfileInformationImpl implements ServiceProviderPro
             serviceProviderManageProfileParameters.put("first_name",firstName);
             // The names are sent exactly as entered, with no trimming.
             serviceProviderManageProfileParameters.put("last_name",lastName);
-            Call<CommonResult> loginResponseCall = apiInterface.serviceProviderManageProfile(serviceProviderManageProfileParameters);
-            loginResponseCall.enqueue(new Callback<CommonResult>() {
+            Call<CommonResult> manageProfileCall = apiInterface.serviceProviderManageProfile(serviceProviderManageProfileParameters);
+            manageProfileCall.enqueue(new Callback<CommonResult>() {
                 @Override
                 public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
                     mServiceProviderProfileInformationView.hideProgressDialog();
@@ -88,17 +88,17 @@ public class ServiceProviderProfileInformationImpl implements ServiceProviderPro
             @Override
             public void onResponse(Call<ServiceProviderManageProfile> call, Response<ServiceProviderManageProfile> response) {
                 mServiceProviderProfileInformationView.hideProgressDialog();
-                ServiceProviderManageProfile mResetPasswordResponse = response.body();
+                ServiceProviderManageProfile mManageProfileResponse = response.body();
                 // Unsuccessful HTTP responses carry no body
-                if (mResetPasswordResponse == null) {
+                if (mManageProfileResponse == null) {
                     mServiceProviderProfileInformationView.showError(Constants.RESPONSE_ISSUE_MESSAGE);
                     return;
                 }
                 // Only status 1 passes the profile on to the view.
-                if (mResetPasswordResponse.getStatus() == 1) {
-                    mServiceProviderProfileInformationView.getServiceProviderResult(mResetPasswordResponse);
+                if (mManageProfileResponse.getStatus() == 1) {
+                    mServiceProviderProfileInformationView.getServiceProviderResult(mManageProfileResponse);
                 } else {
-                    mServiceProviderProfileInformationView.showError(mResetPasswordResponse.getMessage());
+                    mServiceProviderProfileInformationView.showError(mManageProfileResponse.getMessage());
                 }
             }
 

@@ -41,8 +41,8 @@ public class ServiceProviderResetPasswordImpl implements ServiceProviderResetPas
             serviceProviderResetPasswordParameters.put("user_id", userId);
             serviceProviderResetPasswordParameters.put("old_password", oldPassword);
             serviceProviderResetPasswordParameters.put("password", newPassword);
-            Call<CommonResult> loginResponseCall = apiInterface.serviceProviderResetPassword(serviceProviderResetPasswordParameters);
-            loginResponseCall.enqueue(new Callback<CommonResult>() {
+            Call<CommonResult> resetPasswordCall = apiInterface.serviceProviderResetPassword(serviceProviderResetPasswordParameters);
+            resetPasswordCall.enqueue(new Callback<CommonResult>() {
                 @Override
                 public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
                     // The dialog is hidden before the body is read, so it closes for both success
