@@ -281,7 +281,7 @@ public interface Constants {
          * and ServiceProviderUpdateHospitalInformation use "long". The two spellings are different
          * keys and cannot be swapped.
          */
-        String lAT = "lat";
+        String LAT = "lat";
         String LNG = "lng";
     }
 
