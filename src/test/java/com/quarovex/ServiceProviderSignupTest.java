@@ -23,7 +23,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.quarovex.fragments.AddUtilityDetailFragmentDialog;
 import com.quarovex.fragments.BloodBankDialogFragment;
 import com.quarovex.fragments.FragmentSelectionDialog;
+import com.quarovex.network.ApiClient;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -47,6 +50,14 @@ public class ServiceProviderSignupTest extends AppTestBase {
     /** Runs what is due; also lets ButterKnife's click debouncing re-arm after a click. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until no request is running and every reply, with the requests it brings (such as the categories that
+     *  the utility list asks for), has been handled. */
+    static void awaitReplies() {
+        Dispatcher dispatcher = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        await("the replies", () -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** The shown platform dialog fragment of that class, after it has been drawn. */
@@ -132,6 +143,7 @@ public class ServiceProviderSignupTest extends AppTestBase {
         ServiceProviderSignupActivity a = launch(ServiceProviderSignupActivity.class, new Intent());
         await("sector and city lists", () -> ((Spinner) a.findViewById(R.id.spSector)).getAdapter() != null
                 && ((Spinner) a.findViewById(R.id.spCity)).getAdapter() != null);
+        awaitReplies();
         return a;
     }
 
@@ -157,6 +169,7 @@ public class ServiceProviderSignupTest extends AppTestBase {
         ServiceProviderSignupActivity a = (ServiceProviderSignupActivity) launch(awaitNextActivity(login));
         await("sector and city lists", () -> ((Spinner) a.findViewById(R.id.spCity)).getAdapter() != null
                 && ((Spinner) a.findViewById(R.id.spSector)).getAdapter() != null);
+        awaitReplies();
         account(a, "neha.kale@example.com");
         ((Spinner) a.findViewById(R.id.spSector)).setSelection(1);
         a.findViewById(R.id.tvUtility).performClick();
